@@ -1,0 +1,86 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+/**
+ * About page, reached from settings, with update, back, feedback, privacy, share and rate entries.
+ */
+public class AboutFragment extends androidx.fragment.app.p_2 {
+
+    public static final int MODE_NONE = 0x0;
+
+    public androidx.fragment.app.s_2 activity;
+
+    @Override
+    public final View y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        activity = g();
+
+        View view = inflater.inflate(com.galrinix.android.internetusage.R.layout.f_a, container, false);
+
+        String packageName = activity.getPackageName();
+        // This stays 0 if the package lookup fails. Any stored version above 0 then reveals the
+        // update row.
+        int versionCode = 0;
+        try {
+            PackageManager manager = activity.getPackageManager();
+            PackageInfo info = manager.getPackageInfo(activity.getPackageName(), 0);
+            versionCode = info.versionCode;
+        } catch (Exception e) {
+            //ignore
+        }
+
+        final Context context = activity;
+        final SharedPreferences spref = context.getSharedPreferences("update", Context.MODE_PRIVATE);
+        // The stored value defaults to the installed version, so with nothing stored the update
+        // row stays hidden.
+        int version = spref.getInt("version_code", versionCode);
+        if (version > versionCode) {
+            LinearLayout updateLayout = view.findViewById(com.galrinix.android.internetusage.R.id.about_layout_update);
+            updateLayout.setVisibility(View.VISIBLE);
+            updateLayout.setOnClickListener(new UpdateDialogListener(this, context, spref));
+        }
+
+        View buttonBack = view.findViewById(com.galrinix.android.internetusage.R.id.about_button_back);
+        buttonBack.setOnClickListener(new HelpClickListener(this));
+
+        View layoutFeedback = view.findViewById(com.galrinix.android.internetusage.R.id.about_layout_feedback);
+        layoutFeedback.setOnClickListener(new FeedbackClickListener(this));
+
+        View layoutPrivacy = view.findViewById(com.galrinix.android.internetusage.R.id.about_layout_privacy);
+        layoutPrivacy.setOnClickListener(new PrivacyClickListener(this));
+
+        View layoutShare = view.findViewById(com.galrinix.android.internetusage.R.id.about_layout_share);
+        layoutShare.setOnClickListener(new ShareClickListener(this, packageName));
+
+        View layoutRate = view.findViewById(com.galrinix.android.internetusage.R.id.about_layout_rate);
+        layoutRate.setOnClickListener(new RateClickListener(this, packageName));
+
+        // The callback's a() leaves this page for SettingsFragment.
+        g().u.a(this, new androidx.activity.d_2(true) {
+            @Override
+            public void a() {
+                openMainScreen();
+            }
+        });
+
+        return view;
+    }
+
+    public final void openMainScreen() {
+        // A new SettingsFragment is created on every call and placed in main_frame.
+        SettingsFragment f = new SettingsFragment();
+
+        androidx.fragment.app.d0_2 manager = g().n();
+        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+        transaction.d(com.galrinix.android.internetusage.R.id.main_frame, f);
+        transaction.f();
+    }
+}

@@ -1,0 +1,81 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * Purchase screen with the monthly price and a buy button.
+ */
+public class BuyFragment extends androidx.fragment.app.p_2 {
+
+    public androidx.fragment.app.s_2 activity;
+    public View rootView;
+    public boolean exitShown;
+
+    public BuyFragment() {
+    }
+
+    /**
+     * The price is re-read on every call, so a newly stored value shows the next time.
+     */
+    @Override
+    public final void D() {
+        R = true;
+
+        TextView textPrice = rootView.findViewById(com.galrinix.android.internetusage.R.id.buy_text_price);
+        SharedPreferences spref = activity.getSharedPreferences("ad", Context.MODE_PRIVATE);
+        String formattedPrice = spref.getString("buy", "1.50");
+        // The stored string is inserted as is with no number formatting, so the default shows
+        // "$1.50/Month".
+        textPrice.setText(("$" + formattedPrice) + "/Month");
+    }
+
+    @Override
+    public final View y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(com.galrinix.android.internetusage.R.layout.f_b, container, false);
+        activity = g();
+
+        View buttonBuy = rootView.findViewById(com.galrinix.android.internetusage.R.id.buy_button);
+        buttonBuy.setOnClickListener(new PurchaseClickListener(this));
+
+        g().u.a(this, new androidx.activity.d_2(true) {
+            @Override
+            public void a() {
+                // A second call within 2000 ms finishes the activity. The method does not return
+                // after finish(), so the toast still shows and another reset is posted.
+                if (exitShown) {
+                    g().finish();
+                }
+                exitShown = true;
+
+                Toast exitToast = new Toast(activity);
+                exitToast.setDuration(Toast.LENGTH_SHORT);
+                // Y is filled from C(null) once and reused on later calls.
+                LayoutInflater inflater = Y;
+                if (inflater == null) {
+                    inflater = C(null);
+                    Y = inflater;
+                }
+                exitToast.setView(
+                        inflater.inflate(com.galrinix.android.internetusage.R.layout.e,
+                                (ViewGroup) rootView.findViewById(com.galrinix.android.internetusage.R.id.exit_layout)));
+                exitToast.show();
+
+                // The Handler uses the calling thread's looper. Clearing the flag after 2000 ms
+                // disarms the second-call exit.
+                new Handler().postDelayed(
+                        () -> exitShown = false, 2000);
+            }
+        });
+
+        return rootView;
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.Window;
+import android.widget.CalendarView;
+import android.widget.TextView;
+
+import app.core.DialogClickListener;
+
+import com.galrinix.android.internetusage.R;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Opens a bottom dialog for picking one day of history. The picked day replaces the fragment's
+ * range.
+ */
+class CalendarDialogListener implements View.OnClickListener {
+    final Calendar calendar;
+    final TextView dateView;
+    final HistoryFragment fragment;
+    final TextView rangeView;
+
+    CalendarDialogListener(HistoryFragment fragment, Calendar calendar, TextView dateView, TextView rangeView) {
+        this.fragment = fragment;
+        this.calendar = calendar;
+        this.dateView = dateView;
+        this.rangeView = rangeView;
+    }
+
+    public void onClick(View view) {
+        Dialog dialog = new Dialog(fragment.activity);
+        Window window = dialog.getWindow();
+        dialog.setContentView(R.layout.d_c);
+        window.setBackgroundDrawable(fragment.activity.getDrawable(R.drawable.b_d));
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. Gravity 80 is BOTTOM.
+        window.setLayout(-1, -2);
+        window.setDimAmount(0.9F);
+        window.setGravity(80);
+        // Captured before the picker can change the shared calendar, so Save can tell whether a
+        // different day was chosen.
+        Date time = calendar.getTime();
+        ((CalendarView) dialog.findViewById(R.id.calendar_view)).setOnDateChangeListener(new CalendarDateChangeListener(fragment, calendar));
+        dialog.findViewById(R.id.calendar_button_save).setOnClickListener(new SaveDateClickListener(fragment, time, calendar, dateView, rangeView, dialog));
+        dialog.findViewById(R.id.calendar_button_cancel).setOnClickListener(new DialogClickListener(1, dialog));
+        dialog.show();
+    }
+}

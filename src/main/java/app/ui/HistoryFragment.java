@@ -1,0 +1,203 @@
+package app.ui;
+
+import android.app.usage.NetworkStats;
+import android.app.usage.NetworkStatsManager;
+import android.content.res.Resources;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.pages.BackClickListener;
+import app.pages.NetworkToggleListener;
+
+import com.google.android.gms.ads.AdView;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/**
+ * Shows upload, download, hotspot and total data for a date range, the current month by default.
+ * Back returns to SummaryFragment.
+ */
+public class HistoryFragment extends Fragment {
+    public static final int TRANSPORT_CELLULAR = 0;
+    public FragmentActivity activity;
+    public long endMillis;
+    public int networkType;
+    public View rootView;
+    public long startMillis;
+    public UsageLoadTask usageTask;
+
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        rootView = layoutInflater.inflate(com.galrinix.android.internetusage.R.layout.f_ht, viewGroup, false);
+        activity = g();
+        t2.k_2.a(activity, new HistoryBackCallback());
+        ((AdView) rootView.findViewById(com.galrinix.android.internetusage.R.id.history_ad)).a(new t2.e_2(new t2.e_2.a_2()));
+        LinearLayout linearLayout = rootView.findViewById(com.galrinix.android.internetusage.R.id.history_layout_ad);
+        // The row shows unless the "history" flag in the "ad" preferences is false. 8 hides it
+        // without leaving space.
+        if (activity.getSharedPreferences("ad", 0).getBoolean("history", true)) {
+            linearLayout.setVisibility(View.VISIBLE);
+        } else {
+            linearLayout.setVisibility(8);
+        }
+
+        rootView.findViewById(com.galrinix.android.internetusage.R.id.history_button_back).setOnClickListener(new BackClickListener(1, this));
+        rootView.findViewById(com.galrinix.android.internetusage.R.id.history_layout_network).setOnClickListener(new NetworkToggleListener(this, 1));
+        g().u.a(this, new OnBackPressedCallback(true) {
+            public void a() {
+                navigateHome();
+            }
+        });
+        return rootView;
+    }
+
+    /**
+     * Puts a new SummaryFragment in main_frame and cancels any load still in flight.
+     */
+    public void navigateHome() {
+        FragmentManager fragmentManager = g().n();
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        transaction.d(com.galrinix.android.internetusage.R.id.main_frame, new SummaryFragment());
+        transaction.f();
+        if (usageTask != null) {
+            usageTask.cancel(true);
+        }
+    }
+
+    public void D() {
+        super.D();
+        // This first query runs before the month range below is set. The second call uses the new
+        // range.
+        refreshNetwork(-1);
+        TextView dateView = rootView.findViewById(com.galrinix.android.internetusage.R.id.history_text_date);
+        TextView dayView = rootView.findViewById(com.galrinix.android.internetusage.R.id.history_text_day);
+
+        // Fields 11 to 14 zero the time and field 5 picks the 1st, so start is 00:00 on the 1st of
+        // this month.
+        Calendar instance = Calendar.getInstance();
+        instance.set(11, 0);
+        instance.set(12, 0);
+        instance.set(13, 0);
+        instance.set(14, 0);
+        instance.set(5, 1);
+        startMillis = instance.getTimeInMillis();
+        dateView.setText("This Month");
+        dayView.setText(new SimpleDateFormat("MMMM").format(instance.getTime()));
+        // Field 2 is MONTH, so end is 00:00 on the 1st of next month, and December rolls into
+        // January. The instance keeps that value and is shared with the dialog.
+        instance.add(2, 1);
+        endMillis = instance.getTimeInMillis();
+        refreshNetwork(-1);
+
+        rootView.findViewById(com.galrinix.android.internetusage.R.id.history_layout_calendar).setOnClickListener(new CalendarDialogListener(this, instance, dateView, dayView));
+    }
+
+    /**
+     * Works the same as on the home screen: -1 follows the active transport and 0/1 forces a type
+     * only while connected.
+     */
+    public void refreshNetwork(int i) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService("connectivity");
+        NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
+        networkType = -1;
+        if (networkCapabilities != null) {
+            if (networkCapabilities.hasTransport(0)) {
+                networkType = 0;
+            } else if (networkCapabilities.hasTransport(1)) {
+                networkType = 1;
+            } else {
+                networkType = -1;
+            }
+        }
+        if (networkType != -1 && i != -1) {
+            networkType = i;
+        }
+        if (networkType != -1) {
+            usageTask = new UsageLoadTask();
+            usageTask.execute(new Void[0]);
+        }
+        Resources resources = o();
+        ImageView imageView = rootView.findViewById(com.galrinix.android.internetusage.R.id.history_icon_network);
+        TextView textView = rootView.findViewById(com.galrinix.android.internetusage.R.id.history_text_network);
+        if (networkType == 0) {
+            imageView.setImageDrawable(resources.getDrawable(com.galrinix.android.internetusage.R.drawable.i_h_c));
+            textView.setText("Cellular");
+        } else if (networkType == 1) {
+            imageView.setImageDrawable(resources.getDrawable(com.galrinix.android.internetusage.R.drawable.i_h_w));
+            textView.setText("Wi-Fi");
+        } else {
+            imageView.setImageDrawable(resources.getDrawable(com.galrinix.android.internetusage.R.drawable.i_h_n));
+            textView.setText("No Internet");
+        }
+    }
+
+    /**
+     * usage holds MiB in the order upload, download, hotspot, total. The result goes through this
+     * field; the Float returned is always null.
+     */
+    final class UsageLoadTask extends AsyncTask<Void, Void, Float> {
+        private NetworkStatsManager statsManager;
+        private float[] usage;
+
+        private UsageLoadTask() {
+        }
+
+        public Float doInBackground(Void... params) {
+            statsManager = (NetworkStatsManager) activity.getSystemService("netstats");
+            usage = new float[4];
+            NetworkStats.Bucket bucket = null;
+            try {
+                bucket = statsManager.querySummaryForDevice(networkType, (String) null, startMillis, endMillis);
+            } catch (RemoteException e) {
+            }
+            // Each value is cut to whole MiB separately: 1.9 MiB sent and 1.9 received give 1 and
+            // 1.
+            usage[0] = (float) (bucket.getTxBytes() / 1024 / 1024);
+            usage[1] = (float) (bucket.getRxBytes() / 1024 / 1024);
+            // uid -5 is the tethering (hotspot) traffic
+            NetworkStats stats = statsManager.queryDetailsForUid(networkType, (String) null, startMillis, endMillis, -5);
+            long rxTotal = 0;
+            // One bucket object is refilled by each getNextBucket call.
+            NetworkStats.Bucket uidBucket = new NetworkStats.Bucket();
+            long txTotal = 0;
+            while (stats.hasNextBucket()) {
+                stats.getNextBucket(uidBucket);
+                rxTotal += uidBucket.getRxBytes();
+                txTotal += uidBucket.getTxBytes();
+            }
+            // Releases the stats handle once every bucket is read.
+            stats.close();
+            float[] values = usage;
+            values[2] = (float) (((rxTotal + txTotal) / 1024) / 1024);
+            // Total adds only upload and download; hotspot is not added again.
+            values[3] = usage[0] + usage[1];
+            return null;
+        }
+
+        public void onPostExecute(Float result) {
+            super.onPostExecute(result);
+            // The order must match the usage indices.
+            TextView[] usageViews = {rootView.findViewById(com.galrinix.android.internetusage.R.id.history_text_upload), rootView.findViewById(com.galrinix.android.internetusage.R.id.history_text_download), rootView.findViewById(com.galrinix.android.internetusage.R.id.history_text_hotspot), rootView.findViewById(com.galrinix.android.internetusage.R.id.history_text_total)};
+            for (int i = 0; i < usage.length; i++) {
+                // The same rule as home: below 1000 whole MB, otherwise GB to one decimal,
+                // dividing by 1024.
+                usageViews[i].setText(usage[i] < 1000.0f ? new StringBuilder().append(String.format("%.0f", new Object[]{Float.valueOf(usage[i])})).append("MB").toString() : new StringBuilder().append(String.format("%.1f", new Object[]{Float.valueOf(usage[i] / 1024.0f)})).append("GB").toString());
+            }
+        }
+    }
+}

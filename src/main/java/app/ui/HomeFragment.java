@@ -1,0 +1,185 @@
+package app.ui;
+
+import android.app.usage.NetworkStats;
+import android.app.usage.NetworkStatsManager;
+import android.content.res.Resources;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.ads.AdView;
+
+import java.util.Calendar;
+
+/**
+ * Shows today's data use for one network type and a Wi-Fi/cellular switch. Back must be pressed
+ * twice within 2 seconds to leave.
+ */
+public class HomeFragment extends Fragment {
+    public static final int CELLULAR_TRANSPORT = 0;
+    public boolean exitPending;
+    public View rootView;
+    public FragmentActivity activity;
+    /**
+     * -1 means no connection, 0 cellular and 1 Wi-Fi. The same number is passed to
+     * querySummaryForDevice as its network type, where 0 and 1 mean mobile and Wi-Fi.
+     */
+    public int networkType;
+    public DailyUsageTask usageTask;
+
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        rootView = layoutInflater.inflate(com.galrinix.android.internetusage.R.layout.f_h, viewGroup, false);
+        activity = g();
+        activity.getSharedPreferences("settings", 0);
+        t2.k_2.a(activity, new NoOpCallback());
+        ((AdView) rootView.findViewById(com.galrinix.android.internetusage.R.id.home_ad)).a(new t2.e_2(new t2.e_2.a_2()));
+        LinearLayout linearLayout = rootView.findViewById(com.galrinix.android.internetusage.R.id.home_layout_ad);
+        // The ad row shows unless the "home" flag in the "ad" preferences is false. 8 is
+        // View.GONE, so a hidden row takes no space.
+        if (activity.getSharedPreferences("ad", 0).getBoolean("home", true)) {
+            linearLayout.setVisibility(View.VISIBLE);
+        } else {
+            linearLayout.setVisibility(8);
+        }
+
+        rootView.findViewById(com.galrinix.android.internetusage.R.id.home_layout_network).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // Wi-Fi switches to cellular. Cellular or no network asks for Wi-Fi, which
+                // refreshNetwork ignores while offline.
+                if (networkType == 1) {
+                    refreshNetwork(0);
+                } else {
+                    refreshNetwork(1);
+                }
+            }
+        });
+        g().u.a(this , new OnBackPressedCallback(true) {
+            public void a() {
+                // A second press inside the 2000 ms window finishes the activity and cancels the
+                // running usage query.
+                if (exitPending) {
+                    g().finish();
+                    if (usageTask != null) {
+                        usageTask.cancel(true);
+                    }
+                }
+                exitPending = true;
+                Toast toast = new Toast(activity);
+                toast.setDuration(0);
+                if (Y == null) {
+                    Y = C(null);
+                }
+                toast.setView(Y.inflate(com.galrinix.android.internetusage.R.layout.e, (ViewGroup) rootView.findViewById(com.galrinix.android.internetusage.R.id.exit_layout)));
+                toast.show();
+                // Disarms the exit flag 2 s after the press that set it.
+                new Handler().postDelayed(new Runnable() {
+                    public void run() {
+                        exitPending = false;
+                    }
+                }, 2000);
+            }
+        });
+        return rootView;
+    }
+
+    public void D() {
+        super.D();
+        // Passing -1 resets to the active transport and drops any type picked by tapping.
+        refreshNetwork(-1);
+    }
+
+    /**
+     * i is -1 to show the active transport, or 0/1 to force a type. Cellular is tested first, so a
+     * network carrying both transports counts as cellular. Each call with a connection starts a
+     * new query, and only the newest task is kept in usageTask.
+     */
+    public void refreshNetwork(int i) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService("connectivity");
+        NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
+        networkType = -1;
+        if (networkCapabilities != null) {
+            if (networkCapabilities.hasTransport(0)) {
+                networkType = 0;
+            } else if (networkCapabilities.hasTransport(1)) {
+                networkType = 1;
+            } else {
+                networkType = -1;
+            }
+        }
+        // A forced type applies only while some network is up. Offline, the screen shows "No
+        // Internet" and no query runs.
+        if (networkType != -1 && i != -1) {
+            networkType = i;
+        }
+        if (networkType != -1) {
+            usageTask = new DailyUsageTask();
+            usageTask.execute(new Void[0]);
+        }
+        Resources resources = o();
+        ImageView imageView = rootView.findViewById(com.galrinix.android.internetusage.R.id.home_icon_network);
+        TextView textView = rootView.findViewById(com.galrinix.android.internetusage.R.id.home_text_network);
+        if (networkType == 0) {
+            imageView.setImageDrawable(resources.getDrawable(com.galrinix.android.internetusage.R.drawable.i_h_c));
+            textView.setText("Cellular");
+        } else if (networkType == 1) {
+            imageView.setImageDrawable(resources.getDrawable(com.galrinix.android.internetusage.R.drawable.i_h_w));
+            textView.setText("Wi-Fi");
+        } else {
+            imageView.setImageDrawable(resources.getDrawable(com.galrinix.android.internetusage.R.drawable.i_h_n));
+            textView.setText("No Internet");
+        }
+    }
+
+    /**
+     * Totals received plus sent bytes for networkType over the 24 hours from local midnight.
+     */
+    public final class DailyUsageTask extends AsyncTask<Void, Void, Void> {
+        private float totalMb;
+
+        private DailyUsageTask() {
+        }
+
+        public Void doInBackground(Void... params) {
+            NetworkStatsManager networkStatsManager = (NetworkStatsManager) activity.getSystemService("netstats");
+            Calendar instance = Calendar.getInstance();
+            // Fields 11 to 14 are hour of day, minute, second and millisecond, so this is
+            // 00:00:00.000 today in local time. 86400000 ms is 24 h.
+            instance.set(11, 0);
+            instance.set(12, 0);
+            instance.set(13, 0);
+            instance.set(14, 0);
+            NetworkStats.Bucket bucket = null;
+            try {
+                bucket = networkStatsManager.querySummaryForDevice(networkType, (String) null, instance.getTimeInMillis(), instance.getTimeInMillis() + 86400000);
+            } catch (RemoteException e) {
+            }
+            // The division is done on the long before the float cast, so the value is whole MiB:
+            // 3,000,000 bytes gives 2.
+            this.totalMb = (float) ((bucket.getRxBytes() + bucket.getTxBytes()) / 1024 / 1024);
+            return null;
+        }
+
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            StringBuilder sb = new StringBuilder();
+            // Below 1000 it prints whole MB. From 1000 it prints GB to one decimal, dividing by
+            // 1024: 1536 gives "1.5GB" and 1000 gives "1.0GB".
+            sb.append(this.totalMb < 1000.0f ? new StringBuilder().append(String.format("%.0f", new Object[]{Float.valueOf(this.totalMb)})).append("MB").toString() : new StringBuilder().append(String.format("%.1f", new Object[]{Float.valueOf(this.totalMb / 1024.0f)})).append("GB").toString());
+            ((TextView) rootView.findViewById(com.galrinix.android.internetusage.R.id.home_text_data)).setText(sb.toString());
+        }
+    }
+}

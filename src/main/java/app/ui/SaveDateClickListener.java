@@ -1,0 +1,43 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+class SaveDateClickListener implements View.OnClickListener {
+    final Calendar calendar;
+    final TextView dateView;
+    final Dialog dialog;
+    final TextView dayView;
+    final HistoryFragment fragment;
+    final Date selectedDate;
+
+    SaveDateClickListener(HistoryFragment fragment, Date date, Calendar calendar, TextView dateView, TextView dayView, Dialog dialog) {
+        this.fragment = fragment;
+        selectedDate = date;
+        this.calendar = calendar;
+        this.dateView = dateView;
+        this.dayView = dayView;
+        this.dialog = dialog;
+    }
+
+    /**
+     * The range was already written on each day change; this reloads it and resets any forced
+     * network type.
+     */
+    public void onClick(View view) {
+        fragment.refreshNetwork(-1);
+        Date time = calendar.getTime();
+        // Labels change only if the day differs from when the dialog opened. Otherwise "This
+        // Month" stays.
+        if (!selectedDate.equals(time)) {
+            dateView.setText(new SimpleDateFormat("dd MMM yyyy").format(calendar.getTime()));
+            dayView.setText(new SimpleDateFormat("EEEE").format(calendar.getTime()));
+        }
+        dialog.dismiss();
+    }
+}

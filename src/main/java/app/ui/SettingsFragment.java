@@ -1,0 +1,135 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * Settings screen with theme buttons, a notification switch and a time row. Values are read from
+ * and written to the "settings" preferences.
+ */
+public class SettingsFragment extends androidx.fragment.app.Fragment {
+    public static final int DEFAULT = 0;
+
+    public FragmentActivity activity;
+    public SharedPreferences preferences;
+    public View rootView;
+    public SharedPreferences.Editor preferencesEditor;
+
+    public int notificationHour;
+
+    public int notificationMinute;
+
+    public SettingsFragment() {
+    }
+
+    /**
+     * Refreshes the notification switch and the time row from the current permission and the saved
+     * preferences.
+     */
+    public void D() {
+        boolean z = true;
+        R = true;
+        Switch aSwitch = this.rootView.findViewById(com.galrinix.android.internetusage.R.id.settings_switch_notification);
+        TextView timeTextView = this.rootView.findViewById(com.galrinix.android.internetusage.R.id.settings_text_time);
+        // Permission is checked again on every call rather than cached.
+        boolean isNotificationPermissionGranted = new notify.NotificationChecker(this.activity).areNotificationsEnabled();
+        boolean isNotificationEnabled = this.preferences.getBoolean("notification", true);
+
+
+        // Get the hour and minute from SharedPreferences
+        this.notificationHour = this.preferences.getInt("notification_hour", 14); // Default to 14 (2 PM)
+        this.notificationMinute = this.preferences.getInt("notification_minute", 0); // Default to 0 (0 minutes)
+
+        // Zero-padded HH:MM, e.g. hour 9 and minute 5 show "09:05".
+        timeTextView.setText(String.format("%02d", this.notificationHour) + ":" + String.format("%02d", this.notificationMinute));
+
+
+
+        // Without permission the switch keeps its layout state, so the saved choice shows only
+        // when notifications are allowed.
+        if (isNotificationPermissionGranted) {
+            aSwitch.setChecked(isNotificationEnabled);
+        }
+        aSwitch.setOnCheckedChangeListener(new NotificationToggleListener(this, isNotificationPermissionGranted, timeTextView, aSwitch));
+        // The time row is active only when permission is granted and the saved preference is on.
+        if (!isNotificationPermissionGranted || !isNotificationEnabled) {
+            z = false;
+        }
+        updateTimeSection(timeTextView, z);
+    }
+
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.rootView = layoutInflater.inflate(com.galrinix.android.internetusage.R.layout.f_s, viewGroup, false);
+        this.activity = g();
+        // Mode 0 is private. The editor is kept on the fragment so its listeners can write through
+        // it.
+        this.preferences = this.activity.getSharedPreferences("settings", 0);
+        this.preferencesEditor = this.preferences.edit();
+
+        Resources resources = o();
+
+        Button[] buttonArr = new Button[3];
+        buttonArr[0] = this.rootView.findViewById(com.galrinix.android.internetusage.R.id.settings_button_light);
+        buttonArr[1] = this.rootView.findViewById(com.galrinix.android.internetusage.R.id.settings_button_dark);
+        buttonArr[2] = this.rootView.findViewById(com.galrinix.android.internetusage.R.id.settings_button_auto);
+
+        // Theme 1 highlights light and 2 highlights dark. Any other value, including the default
+        // 0, highlights auto.
+        int theme = this.preferences.getInt("theme", 0);
+        if (theme != 1) {
+            if (theme != 2) {
+                buttonArr[2].setTextColor(resources.getColor(com.galrinix.android.internetusage.R.color.text_1));
+                buttonArr[2].setBackgroundTintList(ColorStateList.valueOf(resources.getColor(com.galrinix.android.internetusage.R.color.blue)));
+            } else {
+                buttonArr[1].setTextColor(resources.getColor(com.galrinix.android.internetusage.R.color.text_1));
+                buttonArr[1].setBackgroundTintList(ColorStateList.valueOf(resources.getColor(com.galrinix.android.internetusage.R.color.blue)));
+            }
+        } else {
+            buttonArr[0].setTextColor(resources.getColor(com.galrinix.android.internetusage.R.color.text_1));
+            buttonArr[0].setBackgroundTintList(ColorStateList.valueOf(resources.getColor(com.galrinix.android.internetusage.R.color.blue)));
+        }
+        buttonArr[0].setOnClickListener(new LightThemeClickListener( this , buttonArr , resources ));
+        buttonArr[1].setOnClickListener(new DarkThemeClickListener( this , buttonArr , resources ));
+        buttonArr[2].setOnClickListener(new ThemeAutoClickListener( this , buttonArr , resources ));
+        this.rootView.findViewById(com.galrinix.android.internetusage.R.id.settings_layout_about).setOnClickListener(new listeners.IndexedActionListener(this, 1));
+        this.rootView.findViewById(com.galrinix.android.internetusage.R.id.settings_layout_subscription).setOnClickListener(new ActionClickListener2(0, this));
+        // Back here does not pop the stack; it commits a transaction on main_frame with a new
+        // HomeFragment.
+        g().u.a(this, new androidx.activity.OnBackPressedCallback(true) {
+            public void a() {
+                SettingsFragment settingsFragment = SettingsFragment.this;
+                androidx.fragment.app.FragmentManager fragmentManager = settingsFragment.g().n();
+                androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                transaction.d(com.galrinix.android.internetusage.R.id.main_frame, new HomeFragment());
+                transaction.f();
+            }
+        });
+        return this.rootView;
+    }
+
+    /**
+     * When enabled, the row is fully opaque and a tap opens the time picker. When disabled, it is
+     * half transparent and its listener is removed, so taps do nothing.
+     */
+    public void updateTimeSection(TextView timeTextView, boolean z) {
+        LinearLayout linearLayout = this.rootView.findViewById(com.galrinix.android.internetusage.R.id.settings_layout_time);
+        if (z) {
+            linearLayout.setAlpha(1.0f);
+            linearLayout.setOnClickListener(new TimePickerClickListener(this, timeTextView));
+            return;
+        }
+        linearLayout.setAlpha(0.5f);
+        linearLayout.setOnClickListener((View.OnClickListener) null);
+    }
+}

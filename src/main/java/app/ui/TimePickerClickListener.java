@@ -1,0 +1,50 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import com.galrinix.android.internetusage.R;
+
+/**
+ * Opens a dialog, anchored to the bottom of the screen, for choosing the saved notification time.
+ */
+public final class TimePickerClickListener implements View.OnClickListener {
+
+    public final SettingsFragment settingsFragment;
+    public final TextView timeLabel;
+
+    public TimePickerClickListener(SettingsFragment settingsFragment, TextView textView) {
+        this.settingsFragment = settingsFragment;
+        this.timeLabel = textView;
+    }
+
+    public void onClick(View view) {
+
+        final Dialog timeDialog = new Dialog(settingsFragment.activity);
+        Window window = timeDialog.getWindow();
+
+        timeDialog.setContentView(R.layout.d_t);
+
+        window.setBackgroundDrawable(settingsFragment.activity.getDrawable(R.drawable.b_d));
+        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the dialog takes full width and only the
+        // height of its content.
+        window.setLayout(-1, -2);
+        window.setDimAmount(0.9f);
+        // 80 is Gravity.BOTTOM.
+        window.setGravity(80);
+
+        TimePicker picker = timeDialog.findViewById(R.id.time_picker);
+        // The picker opens on the fragment's current hour and minute, which D() loads from
+        // preferences.
+        picker.setHour(settingsFragment.notificationHour);
+        picker.setMinute(settingsFragment.notificationMinute);
+        picker.setOnTimeChangedListener(new TimeChangedListener(settingsFragment));
+
+        timeDialog.findViewById(R.id.time_button_save).setOnClickListener(new SaveTimeClickListener(settingsFragment, timeLabel, timeDialog));
+        timeDialog.findViewById(R.id.time_button_cancel).setOnClickListener(new listeners.IndexedActionListener(timeDialog, 2));
+        timeDialog.show();
+    }
+}

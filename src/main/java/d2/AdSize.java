@@ -1,0 +1,66 @@
+package d2;
+
+import androidx.annotation.RecentlyNonNull;
+
+import t2.f;
+
+/**
+ * Wraps a t2.f. Equality and the hash both delegate to it, so two instances with the same wrapped
+ * size are equal.
+ */
+@Deprecated
+public final class AdSize
+{
+  /**
+   * -1 and -2 are the same values AdSizeParser uses for FULL_WIDTH and AUTO_HEIGHT.
+   */
+  @RecentlyNonNull
+  public static final AdSize FLUID = new AdSize(-1, -2);
+
+  @RecentlyNonNull
+  public static final AdSize BANNER = new AdSize(320, 50);
+
+  @RecentlyNonNull
+  public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
+
+  @RecentlyNonNull
+  public static final AdSize FULL_BANNER = new AdSize(468, 60);
+
+  @RecentlyNonNull
+  public static final AdSize LEADERBOARD = new AdSize(728, 90);
+
+  @RecentlyNonNull
+  public static final AdSize WIDE_SKYSCRAPER = new AdSize(160, 600);
+
+  public final f size;
+
+  public AdSize(int width, int height)
+  {
+    this(new f(width, height));
+  }
+
+  public AdSize(@RecentlyNonNull f size) {
+    this.size = size;
+  }
+
+  @Override
+  public final boolean equals(@RecentlyNonNull Object other) {
+    if (!(other instanceof AdSize)) {
+      return false;
+    }
+
+    AdSize otherSize = (AdSize)other;
+    return this.size.equals(otherSize.size);
+  }
+
+  @Override
+  public final int hashCode() {
+    return this.size.hashCode();
+  }
+
+  @Override
+  @RecentlyNonNull
+  public final String toString() {
+    return this.size.c;
+  }
+}

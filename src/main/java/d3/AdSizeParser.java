@@ -1,0 +1,119 @@
+package d3;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.google.android.gms.internal.ads.d7_2;
+import com.google.android.gms.internal.ads.p21;
+import com.google.android.gms.internal.ads.qe1;
+import com.google.android.gms.internal.ads.t42;
+import com.google.android.gms.internal.ads.yg1;
+import com.google.android.gms.internal.ads.yz0;
+
+import t2.f;
+
+/**
+ * The kind value selects the layout of first and second. Any kind other than 5 starts with a new
+ * yg1 in first and a d7_2 wrapping it in second.
+ */
+public final class AdSizeParser implements e_2, qe1, p21 {
+
+    public final int kind;
+    public Object first;
+    public Object second;
+
+    public AdSizeParser(int i) {
+        kind = i;
+        if (i != 5) {
+            yg1 buffer = (yg1) (first = new yg1());
+            second = new d7_2(9, buffer);
+            return;
+        }
+    }
+
+    /**
+     * Matches the three-argument constructor. The trailing int only separates the overloads.
+     */
+    public AdSizeParser(int i, Object first, Object second, int unused) {
+        this.kind = i;
+        this.first = first;
+        this.second = second;
+    }
+
+    public AdSizeParser(int i, Object first, Object second) {
+        this.kind = i;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void g(Object obj) {
+        t42 ignored = (t42) obj;
+    }
+
+    @Override
+    public final Object g_4(Object obj) {
+        String queryId = (String) second;
+        SQLiteDatabase database = (SQLiteDatabase) obj;
+        int ignored = yz0.r;
+        String[] whereArgs = new String[2];
+        whereArgs[0] = queryId;
+        whereArgs[1] = Integer.toString(0);
+        database.delete("offline_buffered_pings", "gws_query_id = ? AND event_state = ?", whereArgs);
+        return null;
+    }
+
+    /**
+     * Parses a comma-separated list. Each entry is either WIDTHxHEIGHT or a named size. Example:
+     * "320x50, FULL_WIDTH x AUTO_HEIGHT" gives f(320,50) and f(-1,-2). One bad entry rejects the
+     * whole list.
+     */
+    public static f[] parseAdSizes(String str)
+    {
+      String[] adSizeStrings = str.split("\\s*,\\s*");
+      f[] result = new f[adSizeStrings.length];
+      for (int i = 0; i < adSizeStrings.length; i++) {
+        String trimmed = adSizeStrings[i].trim();
+        // Spaces around the x are allowed, and the x may be upper or lower case.
+        if (trimmed.matches("^(\\d+|FULL_WIDTH)\\s*[xX]\\s*(\\d+|AUTO_HEIGHT)$")) {
+          String[] dims = trimmed.split("[xX]");
+          dims[0] = dims[0].trim();
+          dims[1] = dims[1].trim();
+          int width;
+          int height;
+          try {
+            width = "FULL_WIDTH".equals(dims[0]) ? -1 : Integer.parseInt(dims[0]);
+            height = "AUTO_HEIGHT".equals(dims[1]) ? -2 : Integer.parseInt(dims[1]);
+          } catch (NumberFormatException e) {
+            throw new IllegalArgumentException(trimmed.length() != 0 ? "Could not parse XML attribute \"adSize\": ".concat(trimmed) : new String("Could not parse XML attribute \"adSize\": "));
+          }
+          result[i] = new f(width, height);
+        } else if ("BANNER".equals(trimmed)) {
+          result[i] = f.h;
+        } else if ("LARGE_BANNER".equals(trimmed)) {
+          result[i] = f.j;
+        } else if ("FULL_BANNER".equals(trimmed)) {
+          result[i] = f.i;
+        } else if ("LEADERBOARD".equals(trimmed)) {
+          result[i] = f.k;
+        } else if ("MEDIUM_RECTANGLE".equals(trimmed)) {
+          result[i] = f.l;
+        } else if ("SMART_BANNER".equals(trimmed)) {
+          result[i] = f.n;
+        } else if ("WIDE_SKYSCRAPER".equals(trimmed)) {
+          result[i] = f.m;
+        } else if ("FLUID".equals(trimmed)) {
+          result[i] = f.o;
+        } else if ("ICON".equals(trimmed)) {
+          result[i] = f.q;
+        } else {
+          throw new IllegalArgumentException(trimmed.length() != 0 ? "Could not parse XML attribute \"adSize\": ".concat(trimmed) : new String("Could not parse XML attribute \"adSize\": "));
+        }
+      }
+      // Reached for input such as "," because split drops trailing empty strings. An empty input
+      // yields one empty entry and is rejected in the loop instead.
+      if (result.length == 0) {
+        throw new IllegalArgumentException(str.length() != 0 ? "Could not parse XML attribute \"adSize\": ".concat(str) : new String("Could not parse XML attribute \"adSize\": "));
+      }
+      return result;
+    }
+}
