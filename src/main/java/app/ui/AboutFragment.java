@@ -13,14 +13,14 @@ import android.widget.LinearLayout;
 /**
  * About page, reached from settings, with update, back, feedback, privacy, share and rate entries.
  */
-public class AboutFragment extends androidx.fragment.app.p_2 {
+public class AboutFragment extends androidx.fragment.app.Fragment {
 
     public static final int MODE_NONE = 0x0;
 
-    public androidx.fragment.app.s_2 activity;
+    public androidx.fragment.app.FragmentActivity activity;
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         activity = g();
 
         View view = inflater.inflate(com.galrinix.android.internetusage.R.layout.f_a, container, false);
@@ -64,7 +64,7 @@ public class AboutFragment extends androidx.fragment.app.p_2 {
         layoutRate.setOnClickListener(new RateClickListener(this, packageName));
 
         // The callback's a() leaves this page for SettingsFragment.
-        g().u.a(this, new androidx.activity.d_2(true) {
+        g().u.a(this, new androidx.activity.OnBackPressedCallback(true) {
             @Override
             public void a() {
                 openMainScreen();
@@ -78,8 +78,8 @@ public class AboutFragment extends androidx.fragment.app.p_2 {
         // A new SettingsFragment is created on every call and placed in main_frame.
         SettingsFragment f = new SettingsFragment();
 
-        androidx.fragment.app.d0_2 manager = g().n();
-        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+        androidx.fragment.app.FragmentManager manager = g().getSupportFragmentManager();
+        androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(manager);
         transaction.d(com.galrinix.android.internetusage.R.id.main_frame, f);
         transaction.f();
     }

@@ -27,8 +27,8 @@ class ActionClickListener2 implements View.OnClickListener {
                 SettingsFragment settingsFragment = (SettingsFragment) target;
                 int i = SettingsFragment.DEFAULT;
                 // Passes a VIEW intent for the Play subscriptions page of "summary_plus" to the
-                // fragment's R.
-                settingsFragment.R(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/account/subscriptions?sku=summary_plus&package=com.example.android.internetusage")));
+                // fragment's startActivity.
+                settingsFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/account/subscriptions?sku=summary_plus&package=com.galrinix.android.internetusage")));
                 return;
             default:
                 SummaryFragment summaryFragment = (SummaryFragment) target;

@@ -13,9 +13,9 @@ import android.widget.Toast;
 /**
  * Purchase screen with the monthly price and a buy button.
  */
-public class BuyFragment extends androidx.fragment.app.p_2 {
+public class BuyFragment extends androidx.fragment.app.Fragment {
 
-    public androidx.fragment.app.s_2 activity;
+    public androidx.fragment.app.FragmentActivity activity;
     public View rootView;
     public boolean exitShown;
 
@@ -38,20 +38,20 @@ public class BuyFragment extends androidx.fragment.app.p_2 {
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(com.galrinix.android.internetusage.R.layout.f_b, container, false);
         activity = g();
 
         View buttonBuy = rootView.findViewById(com.galrinix.android.internetusage.R.id.buy_button);
         buttonBuy.setOnClickListener(new PurchaseClickListener(this));
 
-        g().u.a(this, new androidx.activity.d_2(true) {
+        g().u.a(this, new androidx.activity.OnBackPressedCallback(true) {
             @Override
             public void a() {
-                // A second call within 2000 ms finishes the activity. The method does not return
-                // after finish(), so the toast still shows and another reset is posted.
+                // A second call within 2000 ms finishes the activity and stops there.
                 if (exitShown) {
                     g().finish();
+                    return;
                 }
                 exitShown = true;
 

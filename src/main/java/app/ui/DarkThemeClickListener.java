@@ -32,7 +32,7 @@ class DarkThemeClickListener implements View.OnClickListener {
         themeButtons[2].setBackgroundTintList(ColorStateList.valueOf(resources.getColor(R.color.background_2)));
         // apply updates the in-memory value at once, so DarkThemeRunnable, run 100 ms later, reads
         // 2.
-        settings.editor.putInt("theme", 2).apply();
+        settings.preferencesEditor.putInt("theme", 2).apply();
         new Handler().postDelayed(new DarkThemeRunnable(), 100L);
     }
 }

@@ -1,12 +1,12 @@
 package app.ui;
 
 /**
- * Empty callback; a() does nothing.
+ * Empty callback; onInitialized() does nothing.
  */
-class HistoryBackCallback implements x2.b_2 {
+class HistoryBackCallback implements adsinit.InitializationListener {
     HistoryBackCallback() {
     }
 
-    public void a() {
+    public void onInitialized() {
     }
 }

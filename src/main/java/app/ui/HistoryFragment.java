@@ -45,8 +45,8 @@ public class HistoryFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         rootView = layoutInflater.inflate(com.galrinix.android.internetusage.R.layout.f_ht, viewGroup, false);
         activity = g();
-        t2.k_2.a(activity, new HistoryBackCallback());
-        ((AdView) rootView.findViewById(com.galrinix.android.internetusage.R.id.history_ad)).a(new t2.e_2(new t2.e_2.a_2()));
+        ads.AdsInitializer.initialize(activity, new HistoryBackCallback());
+        ((AdView) rootView.findViewById(com.galrinix.android.internetusage.R.id.history_ad)).load(new ads.AdLoadRequest(new ads.AdLoadRequest.Builder()));
         LinearLayout linearLayout = rootView.findViewById(com.galrinix.android.internetusage.R.id.history_layout_ad);
         // The row shows unless the "history" flag in the "ad" preferences is false. 8 hides it
         // without leaving space.
@@ -70,7 +70,7 @@ public class HistoryFragment extends Fragment {
      * Puts a new SummaryFragment in main_frame and cancels any load still in flight.
      */
     public void navigateHome() {
-        FragmentManager fragmentManager = g().n();
+        FragmentManager fragmentManager = g().getSupportFragmentManager();
         BackStackRecord transaction = new BackStackRecord(fragmentManager);
         transaction.d(com.galrinix.android.internetusage.R.id.main_frame, new SummaryFragment());
         transaction.f();

@@ -45,8 +45,8 @@ public class HomeFragment extends Fragment {
         rootView = layoutInflater.inflate(com.galrinix.android.internetusage.R.layout.f_h, viewGroup, false);
         activity = g();
         activity.getSharedPreferences("settings", 0);
-        t2.k_2.a(activity, new NoOpCallback());
-        ((AdView) rootView.findViewById(com.galrinix.android.internetusage.R.id.home_ad)).a(new t2.e_2(new t2.e_2.a_2()));
+        ads.AdsInitializer.initialize(activity, new NoOpCallback());
+        ((AdView) rootView.findViewById(com.galrinix.android.internetusage.R.id.home_ad)).load(new ads.AdLoadRequest(new ads.AdLoadRequest.Builder()));
         LinearLayout linearLayout = rootView.findViewById(com.galrinix.android.internetusage.R.id.home_layout_ad);
         // The ad row shows unless the "home" flag in the "ad" preferences is false. 8 is
         // View.GONE, so a hidden row takes no space.
@@ -69,13 +69,14 @@ public class HomeFragment extends Fragment {
         });
         g().u.a(this , new OnBackPressedCallback(true) {
             public void a() {
-                // A second press inside the 2000 ms window finishes the activity and cancels the
-                // running usage query.
+                // A second press inside the 2000 ms window finishes the activity, cancels the
+                // running usage query, and stops there.
                 if (exitPending) {
                     g().finish();
                     if (usageTask != null) {
                         usageTask.cancel(true);
                     }
+                    return;
                 }
                 exitPending = true;
                 Toast toast = new Toast(activity);

@@ -32,7 +32,7 @@ class LightThemeClickListener implements View.OnClickListener {
         themeButtons[2].setBackgroundTintList(ColorStateList.valueOf(resources.getColor(R.color.background_2)));
         // apply updates the in-memory value at once, so LightThemeRunnable, run 100 ms later,
         // reads 1.
-        settings.editor.putInt("theme", 1).apply();
+        settings.preferencesEditor.putInt("theme", 1).apply();
         new Handler().postDelayed(new LightThemeRunnable(), 100L);
     }
 }

@@ -28,12 +28,12 @@ class NotificationScheduler implements Runnable {
         // Setting persisted needs the boot-completed permission for the job to survive a reboot.
         if (enabled) {
             scheduler.schedule(info);
-            settings.setNotificationStatus(statusView, true);
+            settings.updateTimeSection(statusView, true);
         } else {
             scheduler.cancel(0);
-            settings.setNotificationStatus(statusView, false);
+            settings.updateTimeSection(statusView, false);
         }
         // The switch state is saved only after the job is scheduled or cancelled.
-        settings.editor.putBoolean("notification", enabled).apply();
+        settings.preferencesEditor.putBoolean("notification", enabled).apply();
     }
 }

@@ -38,10 +38,10 @@ class NotificationToggleListener implements CompoundButton.OnCheckedChangeListen
             intent.putExtra("app_package", settings.activity.getPackageName());
             intent.putExtra("app_uid", settings.activity.getApplicationInfo().uid);
             intent.putExtra("android.provider.extra.APP_PACKAGE", settings.activity.getPackageName());
-            settings.R(intent);
+            settings.startActivity(intent);
             // The switch goes back off until notifications are allowed.
             toggleSwitch.setChecked(false);
-            settings.setNotificationStatus(statusView, false);
+            settings.updateTimeSection(statusView, false);
         }
     }
 }

@@ -35,10 +35,10 @@ public final class PurchaseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         MainActivity activity = (MainActivity) owner.activity;
-        s5.g_2 productList = activity.productList;
+        collect.ArrayImmutableList productList = activity.productList;
         // While productList is null, a click does nothing at all, not even show the dialog.
         if (productList != null) {
-            a2.b_2 billingManager = activity.billingManager;
+            billing.BillingClientImpl billingManager = activity.billingManager;
 
             // Validate the product parameters
             ArrayList productParams = new ArrayList<>(productList);
@@ -97,9 +97,9 @@ public final class PurchaseClickListener implements View.OnClickListener {
             // A launch is attempted only when t and its q's a are present. Otherwise the result is
             // reported with code 12 and the dialog still shows.
             if (billingManager.t != null && ((a2.v_2) billingManager.t.q).a != null) {
-                if (!billingManager.j0()) {
-                    com.android.billingclient.api.a_2 result = com.android.billingclient.api.b_2.j;
-                    billingManager.v.a(b1.a_2.E(2, 2, result));
+                if (!billingManager.isReady()) {
+                    com.android.billingclient.api.BillingResult result = com.android.billingclient.api.b_2.j;
+                    billingManager.v.log(billinglog.BillingEvents.create(2, 2, result));
                     billingManager.l0(result);
                 } else {
                     ArrayList skuDetailsList = new ArrayList<>();
@@ -121,8 +121,8 @@ public final class PurchaseClickListener implements View.OnClickListener {
                     if (productType.equals("subs") && !billingManager.y) {
                         com.google.android.gms.internal.play_billing.p_2.e("BillingClient",
                                 "Current client doesn't support subscriptions.");
-                        com.android.billingclient.api.a_2 result = com.android.billingclient.api.b_2.l;
-                        billingManager.v.a(b1.a_2.E(9, 2, result));
+                        com.android.billingclient.api.BillingResult result = com.android.billingclient.api.b_2.l;
+                        billingManager.v.log(billinglog.BillingEvents.create(9, 2, result));
                         billingManager.l0(result);
                     } else {
                         // The checks run in order: extra params need A, more than one item needs
@@ -134,14 +134,14 @@ public final class PurchaseClickListener implements View.OnClickListener {
                         if (hasExtraParams && !billingManager.A) {
                             com.google.android.gms.internal.play_billing.p_2.e("BillingClient",
                                     "Current client doesn't support extra params for buy intent.");
-                            com.android.billingclient.api.a_2 result = com.android.billingclient.api.b_2.f;
-                            billingManager.v.a(b1.a_2.E(18, 2, result));
+                            com.android.billingclient.api.BillingResult result = com.android.billingclient.api.b_2.f;
+                            billingManager.v.log(billinglog.BillingEvents.create(18, 2, result));
                             billingManager.l0(result);
                         } else if (skuDetailsList.size() > 1 && !billingManager.E) {
                             com.google.android.gms.internal.play_billing.p_2.e("BillingClient",
                                     "Current client doesn't support multi-item purchases.");
-                            com.android.billingclient.api.a_2 result = com.android.billingclient.api.b_2.m;
-                            billingManager.v.a(b1.a_2.E(19, 2, result));
+                            com.android.billingclient.api.BillingResult result = com.android.billingclient.api.b_2.m;
+                            billingManager.v.log(billinglog.BillingEvents.create(19, 2, result));
                             billingManager.l0(result);
                         } else if (productDetailsList.isEmpty() || billingManager.F) {
                             Future future = null;
@@ -269,8 +269,8 @@ public final class PurchaseClickListener implements View.OnClickListener {
                                 // and launchSupported stops anything from being scheduled.
                                 if (bundle.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !billingManager.C) {
                                     launchSupported = false;
-                                    com.android.billingclient.api.a_2 result = com.android.billingclient.api.b_2.n;
-                                    billingManager.v.a(b1.a_2.E(21, 2, result));
+                                    com.android.billingclient.api.BillingResult result = com.android.billingclient.api.b_2.n;
+                                    billingManager.v.log(billinglog.BillingEvents.create(21, 2, result));
                                     billingManager.l0(result);
                                 } else {
                                     if (skuDetails != null) {
@@ -337,9 +337,9 @@ public final class PurchaseClickListener implements View.OnClickListener {
                                         if (responseCode != 0) {
                                             com.google.android.gms.internal.play_billing.p_2.e("BillingClient",
                                                     "Unable to buy item, Error response code: " + responseCode);
-                                            com.android.billingclient.api.a_2 billingResult = com.android.billingclient.api.b_2.a(
+                                            com.android.billingclient.api.BillingResult billingResult = com.android.billingclient.api.b_2.a(
                                                     debugMessage, responseCode);
-                                            billingManager.v.a(b1.a_2.E(result != null ? 23 : failureCode, 2, billingResult));
+                                            billingManager.v.log(billinglog.BillingEvents.create(result != null ? 23 : failureCode, 2, billingResult));
                                             billingManager.l0(billingResult);
                                         } else {
                                             // On success the returned BUY_INTENT is passed to
@@ -351,34 +351,34 @@ public final class PurchaseClickListener implements View.OnClickListener {
                                     } catch (TimeoutException | CancellationException e) {
                                         com.google.android.gms.internal.play_billing.p_2.f("BillingClient",
                                                 "Time out while launching billing flow. Try to reconnect", e);
-                                        com.android.billingclient.api.a_2 timeoutResult = com.android.billingclient.api.b_2.k;
-                                        billingManager.v.a(b1.a_2.E(4, 2, timeoutResult));
+                                        com.android.billingclient.api.BillingResult timeoutResult = com.android.billingclient.api.b_2.k;
+                                        billingManager.v.log(billinglog.BillingEvents.create(4, 2, timeoutResult));
                                         billingManager.l0(timeoutResult);
                                     } catch (Exception e) {
                                         com.google.android.gms.internal.play_billing.p_2.f("BillingClient",
                                                 "Exception while launching billing flow. Try to reconnect", e);
-                                        com.android.billingclient.api.a_2 errorResult = com.android.billingclient.api.b_2.j;
-                                        billingManager.v.a(b1.a_2.E(5, 2, errorResult));
+                                        com.android.billingclient.api.BillingResult errorResult = com.android.billingclient.api.b_2.j;
+                                        billingManager.v.log(billinglog.BillingEvents.create(5, 2, errorResult));
                                         billingManager.l0(errorResult);
                                     }
                                 } else {
                                     // When o0 returns no future, the launch is reported with code
                                     // 25.
                                     try {
-                                        com.android.billingclient.api.a_2 result = com.android.billingclient.api.b_2.j;
-                                        billingManager.v.a(b1.a_2.E(25, 2, result));
+                                        com.android.billingclient.api.BillingResult result = com.android.billingclient.api.b_2.j;
+                                        billingManager.v.log(billinglog.BillingEvents.create(25, 2, result));
                                         billingManager.l0(result);
                                     } catch (CancellationException e) {
                                         com.google.android.gms.internal.play_billing.p_2.f("BillingClient",
                                                 "Time out while launching billing flow. Try to reconnect", e);
-                                        com.android.billingclient.api.a_2 timeoutResult = com.android.billingclient.api.b_2.k;
-                                        billingManager.v.a(b1.a_2.E(4, 2, timeoutResult));
+                                        com.android.billingclient.api.BillingResult timeoutResult = com.android.billingclient.api.b_2.k;
+                                        billingManager.v.log(billinglog.BillingEvents.create(4, 2, timeoutResult));
                                         billingManager.l0(timeoutResult);
                                     } catch (Exception e) {
                                         com.google.android.gms.internal.play_billing.p_2.f("BillingClient",
                                                 "Exception while launching billing flow. Try to reconnect", e);
-                                        com.android.billingclient.api.a_2 errorResult = com.android.billingclient.api.b_2.j;
-                                        billingManager.v.a(b1.a_2.E(5, 2, errorResult));
+                                        com.android.billingclient.api.BillingResult errorResult = com.android.billingclient.api.b_2.j;
+                                        billingManager.v.log(billinglog.BillingEvents.create(5, 2, errorResult));
                                         billingManager.l0(errorResult);
                                     }
                                 }
@@ -386,17 +386,17 @@ public final class PurchaseClickListener implements View.OnClickListener {
                         } else {
                             com.google.android.gms.internal.play_billing.p_2.e("BillingClient",
                                     "Current client doesn't support purchases with ProductDetails.");
-                            com.android.billingclient.api.a_2 result = com.android.billingclient.api.b_2.o;
-                            billingManager.v.a(b1.a_2.E(20, 2, result));
+                            com.android.billingclient.api.BillingResult result = com.android.billingclient.api.b_2.o;
+                            billingManager.v.log(billinglog.BillingEvents.create(20, 2, result));
                             billingManager.l0(result);
                         }
                     }
                 }
             } else {
-                billingManager.v.a(b1.a_2.E(12, 2, com.android.billingclient.api.b_2.q));
+                billingManager.v.log(billinglog.BillingEvents.create(12, 2, com.android.billingclient.api.b_2.q));
             }
             // Shown after every path that does not throw, including rejected launches.
-            activity.purchaseDialog.show();
+            activity.dialog.show();
         }
     }
 

@@ -20,9 +20,9 @@ class SaveTimeClickListener implements View.OnClickListener {
      * both puts.
      */
     public void onClick(View view) {
-        settings.editor.putInt("notification_hour", settings.notificationHour);
-        settings.editor.putInt("notification_minute", settings.notificationMinute);
-        settings.editor.apply();
+        settings.preferencesEditor.putInt("notification_hour", settings.notificationHour);
+        settings.preferencesEditor.putInt("notification_minute", settings.notificationMinute);
+        settings.preferencesEditor.apply();
         // Both parts are zero-padded to two digits: 7 and 5 give "07:05".
         String time = String.format("%02d", Integer.valueOf(settings.notificationHour)) + ":" + String.format("%02d", Integer.valueOf(settings.notificationMinute));
         timeView.setText(time);

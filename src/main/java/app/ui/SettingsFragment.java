@@ -59,6 +59,8 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
         // Without permission the switch keeps its layout state, so the saved choice shows only
         // when notifications are allowed.
         if (isNotificationPermissionGranted) {
+            // The previous call's listener is detached first, so setChecked does not fire it.
+            aSwitch.setOnCheckedChangeListener(null);
             aSwitch.setChecked(isNotificationEnabled);
         }
         aSwitch.setOnCheckedChangeListener(new NotificationToggleListener(this, isNotificationPermissionGranted, timeTextView, aSwitch));
@@ -109,7 +111,7 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
         g().u.a(this, new androidx.activity.OnBackPressedCallback(true) {
             public void a() {
                 SettingsFragment settingsFragment = SettingsFragment.this;
-                androidx.fragment.app.FragmentManager fragmentManager = settingsFragment.g().n();
+                androidx.fragment.app.FragmentManager fragmentManager = settingsFragment.g().getSupportFragmentManager();
                 androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
                 transaction.d(com.galrinix.android.internetusage.R.id.main_frame, new HomeFragment());
                 transaction.f();

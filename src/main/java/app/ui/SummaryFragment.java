@@ -28,7 +28,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.ads.AdView;
-import com.galrinix.android.internetusage.chart.BC;
+import com.galrinix.android.internetusage.chart.UsageBarChart;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -84,16 +84,17 @@ public class SummaryFragment extends Fragment {
         this.g().u.a(this, new OnBackPressedCallback(true) {
             public void a() {
                 SummaryFragment recentFragment = SummaryFragment.this;
-                // A second press finishes the activity and cancels the totals query if one was
-                // started.
+                // A second press finishes the activity, cancels the totals query if one was
+                // started, and stops there.
                 if (recentFragment.exitRequested) {
                     recentFragment.g().finish();
                     if (recentFragment.totalsTask != null) {
                         recentFragment.totalsTask.cancel(true);
                     }
+                    return;
                 }
-                // Arms the exit. The delayed action is posted 2000 ms later with index 5 and this
-                // callback.
+                // Arms the exit. The delayed action, posted 2000 ms later with index 5 and the
+                // fragment, disarms it.
                 recentFragment.exitRequested = true;
                 Toast toast = new Toast(recentFragment.activity);
                 toast.setDuration(0);
@@ -108,7 +109,7 @@ public class SummaryFragment extends Fragment {
                 View inflatedView = inflater.inflate(com.galrinix.android.internetusage.R.layout.e, (ViewGroup) recentFragment.rootView.findViewById(com.galrinix.android.internetusage.R.id.exit_layout));
                 toast.setView(inflatedView);
                 toast.show();
-                new Handler().postDelayed(new DelayedAction(5, this), 2000);
+                new Handler().postDelayed(new DelayedAction(5, SummaryFragment.this), 2000);
             }
         });
         return this.rootView;
@@ -305,7 +306,7 @@ public class SummaryFragment extends Fragment {
             TextView date = rootView.findViewById(com.galrinix.android.internetusage.R.id.summary_text_date);
             TextView day = rootView.findViewById(com.galrinix.android.internetusage.R.id.summary_text_day);
             TextView data = rootView.findViewById(com.galrinix.android.internetusage.R.id.summary_text_data);
-            BC chart = rootView.findViewById(com.galrinix.android.internetusage.R.id.summary_barchart);
+            UsageBarChart chart = rootView.findViewById(com.galrinix.android.internetusage.R.id.summary_barchart);
 
             // The header starts on today (index 6).
             date.setText(dateLabels[6]);

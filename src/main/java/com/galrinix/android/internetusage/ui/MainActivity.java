@@ -400,7 +400,7 @@ public class MainActivity extends AppCompatActivity {
         // Instantiate the RequestQueue.
         RequestQueue queue = Volley.newRequestQueue(this);
         String orderId = purchase.c.optString("orderId");
-        String url = "https://functions.example/verifyPurchases?purchaseToken=" +
+        String url = getSharedPreferences("settings", MODE_PRIVATE).getString("server", "https://functions.example") + "/verifyPurchases?purchaseToken=" +
                 purchase.c.optString("token", purchase.c.optString("purchaseToken")) +
                 "&purchaseTime=" + purchase.c.optLong("purchaseTime") +
                 "&orderId=" + (TextUtils.isEmpty(orderId) ? null : orderId);

@@ -1,0 +1,27 @@
+package app.pages;
+
+import android.view.View;
+
+import app.ui.HistoryFragment;
+
+/**
+ * History's network row: Wi-Fi (1) switches to cellular (0). Anything else asks for Wi-Fi.
+ */
+public final class NetworkToggleListener implements View.OnClickListener {
+    public final HistoryFragment history;
+    /** The caller's case number (1), kept as given; this class has only the one case. */
+    public final int index;
+
+    public NetworkToggleListener(HistoryFragment history, int index) {
+        this.history = history;
+        this.index = index;
+    }
+
+    public void onClick(View view) {
+        if (history.networkType == 1) {
+            history.refreshNetwork(0);
+        } else {
+            history.refreshNetwork(1);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package h7;
+
+import androidx.fragment.app.BackStackRecord;
+
+import app.ui.HistoryFragment;
+import app.ui.SummaryFragment;
+
+import com.galrinix.android.internetusage.R;
+
+/**
+ * Opens HistoryFragment in main_frame and cancels the summary's totals task. It runs on a worker
+ * thread; the commit is posted to the main thread.
+ */
+public final class u_2 implements Runnable {
+    /** The caller's case number (2), kept as given; this class has only the one case. */
+    public final int index;
+    public final SummaryFragment summary;
+
+    public u_2(int index, SummaryFragment summary) {
+        this.index = index;
+        this.summary = summary;
+    }
+
+    public void run() {
+        BackStackRecord transaction = new BackStackRecord(summary.g().getSupportFragmentManager());
+        transaction.d(R.id.main_frame, new HistoryFragment());
+        transaction.f();
+        if (summary.totalsTask != null) {
+            summary.totalsTask.cancel(true);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package listener;
+
+import android.view.View;
+
+import androidx.fragment.app.BackStackRecord;
+
+import app.ui.SettingsFragment;
+
+import com.galrinix.android.internetusage.R;
+import com.galrinix.android.internetusage.ui.MainActivity;
+
+/**
+ * The Settings tab: puts a new SettingsFragment in main_frame and colours the third tab.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+    /** The caller's case number (0), kept as given; this class has only the one case. */
+    public final int index;
+
+    public SettingsClickListener(MainActivity activity, int index) {
+        this.activity = activity;
+        this.index = index;
+    }
+
+    public void onClick(View view) {
+        BackStackRecord transaction = new BackStackRecord(activity.getSupportFragmentManager());
+        transaction.d(R.id.main_frame, new SettingsFragment());
+        transaction.f();
+        activity.selectTab(2);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for an internal type of the Google Mobile Ads SDK, under the name the code calls.
+package c3;
+
+public class j_2 {
+}

@@ -1,0 +1,6 @@
+// Stand-in for an internal type of the Google Mobile Ads SDK, under the name the code calls.
+package com.google.android.gms.internal.ads;
+
+public interface cn0 {
+    jm0 zza_3();
+}

@@ -1,0 +1,22 @@
+// Stand-in for an internal type of the Google Mobile Ads SDK, under the name the code calls.
+package com.google.android.gms.internal.ads;
+
+import di.Provider;
+
+import storage.SessionStorage;
+
+/** Provides a SessionStorage; kind and source are kept as given. */
+public final class d7_2 implements Provider<SessionStorage> {
+    public final int kind;
+    public final Object source;
+
+    public d7_2(int kind, Object source) {
+        this.kind = kind;
+        this.source = source;
+    }
+
+    @Override
+    public SessionStorage get() {
+        return new SessionStorage();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for an internal type of the Google Mobile Ads SDK, under the name the code calls.
+package com.google.android.gms.internal.ads;
+
+public interface s9_2 {
+    void j(String first, String second);
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Firebase type, under the name the code calls.
+package transport;
+
+public class Transport {
+}
