@@ -1,0 +1,56 @@
+package com.galrinix.android.internetusage;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.INetworkStatsService;
+import android.net.NetworkCapabilities;
+
+import hosts.NetworkStatsService;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowServiceManager;
+
+/** Sets up the hosts the tests need: network statistics, the active network, permissions. */
+public final class Hosts {
+    public static final long MB = 1024 * 1024;
+
+    /** Registers a new, empty netstats stand-in. */
+    public static NetworkStatsService netstats() {
+        NetworkStatsService stats = new NetworkStatsService();
+        ShadowServiceManager.addBinderService("netstats", INetworkStatsService.class, stats);
+        return stats;
+    }
+
+    /** Makes the active network carry the transport (NetworkCapabilities.TRANSPORT_*), or none for -1. */
+    public static void network(int transport) {
+        ConnectivityManager connectivity = app().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = null;
+        if (transport != -1) {
+            capabilities = ShadowNetworkCapabilities.newInstance();
+            shadowOf(capabilities).addTransportType(transport);
+        }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    public static void grantPhoneState() {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** Runs the main looper while background work (stats queries, HTTP) delivers its results. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(40);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+}
