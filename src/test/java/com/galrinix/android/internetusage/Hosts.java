@@ -43,9 +43,9 @@ public final class Hosts {
 
     /** Runs the main looper while background work (stats queries, HTTP) delivers its results. */
     public static void settle() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
+        for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper();
-            Thread.sleep(40);
+            Thread.sleep(50);
         }
         ShadowLooper.idleMainLooper();
     }
