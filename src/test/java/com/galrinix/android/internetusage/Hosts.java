@@ -9,6 +9,9 @@ import android.net.INetworkStatsService;
 import android.net.NetworkCapabilities;
 
 import hosts.NetworkStatsService;
+import hosts.VendorServer;
+
+import java.io.IOException;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -39,6 +42,14 @@ public final class Hosts {
 
     public static void grantPhoneState() {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** Starts a vendor server stand-in on this machine and points the app's server setting at it. */
+    public static VendorServer server() throws IOException {
+        VendorServer server = new VendorServer();
+        server.start();
+        app().getSharedPreferences("settings", 0).edit().putString("server", server.url()).commit();
+        return server;
     }
 
     /** Runs the main looper while background work (stats queries, HTTP) delivers its results. */

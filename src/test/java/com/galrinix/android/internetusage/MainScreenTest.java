@@ -170,11 +170,9 @@ public class MainScreenTest {
 
     @Test
     public void adSettingsComeFromServerAndHideHomeRow() throws Exception {
-        VendorServer server = new VendorServer();
+        VendorServer server = Hosts.server();
         server.setAd("home", false);
-        server.start();
         try {
-            Hosts.app().getSharedPreferences("settings", 0).edit().putString("server", server.url()).commit();
             Hosts.grantPhoneState();
             MainActivity activity = launch();
             assertEquals(View.VISIBLE, activity.findViewById(R.id.home_layout_ad).getVisibility());

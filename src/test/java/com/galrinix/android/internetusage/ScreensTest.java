@@ -58,9 +58,8 @@ public class ScreensTest {
         stats.add(1, before, 1000, 50 * Hosts.MB, 0);
         Hosts.network(NetworkCapabilities.TRANSPORT_WIFI);
         Hosts.grantPhoneState();
-        server = new VendorServer();
-        server.start();
-        prefs("settings").edit().putString("server", server.url()).putBoolean("summary_plus", true).commit();
+        server = Hosts.server();
+        prefs("settings").edit().putBoolean("summary_plus", true).commit();
     }
 
     @After

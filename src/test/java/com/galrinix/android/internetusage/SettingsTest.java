@@ -53,9 +53,7 @@ public class SettingsTest {
         Hosts.netstats();
         Hosts.network(NetworkCapabilities.TRANSPORT_WIFI);
         Hosts.grantPhoneState();
-        server = new VendorServer();
-        server.start();
-        prefs.edit().putString("server", server.url()).commit();
+        server = Hosts.server();
     }
 
     @After

@@ -2,13 +2,8 @@ package com.galrinix.android.internetusage;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.INetworkStatsService;
 import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,10 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowServiceManager;
 
 
 /**
@@ -40,8 +32,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        NetworkStatsService stats = new NetworkStatsService();
+        NetworkStatsService stats = Hosts.netstats();
         long now = System.currentTimeMillis();
         for (int day = 0; day < 7; day++) {
             long time = now - day * 86400000L;
@@ -49,15 +40,9 @@ public class Start {
             stats.add(0, time, 10123, 30000000L, 5000000L);
             stats.add(1, time, -5, 20000000L, 2000000L);
         }
-        ShadowServiceManager.addBinderService("netstats", INetworkStatsService.class, stats);
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        VendorServer server = new VendorServer();
-        server.start();
-        app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("server", server.url()).commit();
+        Hosts.network(NetworkCapabilities.TRANSPORT_WIFI);
+        Hosts.grantPhoneState();
+        VendorServer server = Hosts.server();
         try {
             Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);

@@ -38,9 +38,7 @@ public class UpdateTest {
     public void setUp() throws Exception {
         Hosts.netstats();
         Hosts.grantPhoneState();
-        server = new VendorServer();
-        server.start();
-        Hosts.app().getSharedPreferences("settings", 0).edit().putString("server", server.url()).commit();
+        server = Hosts.server();
     }
 
     @After
