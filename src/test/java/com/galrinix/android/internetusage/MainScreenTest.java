@@ -84,7 +84,8 @@ public class MainScreenTest {
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        // The theme differs from the system's, so the splash was recreated: still one main screen.
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
