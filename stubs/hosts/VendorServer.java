@@ -26,11 +26,7 @@ public class VendorServer {
 
     /** A server on an ephemeral port of 127.0.0.1. */
     public VendorServer() throws IOException {
-        this(0);
-    }
-
-    public VendorServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/verifyPurchases", exchange ->
                 answer(exchange, String.valueOf(isRegistered(query(exchange, "purchaseToken")))));
         server.createContext("/ad", exchange -> answer(exchange, json(ad)));

@@ -12,12 +12,9 @@ import com.galrinix.android.internetusage.R;
  * thread; the commit is posted to the main thread.
  */
 public final class u_2 implements Runnable {
-    /** The caller's case number (2), kept as given; this class has only the one case. */
-    public final int index;
     public final SummaryFragment summary;
 
     public u_2(int index, SummaryFragment summary) {
-        this.index = index;
         this.summary = summary;
     }
 

@@ -16,12 +16,9 @@ import com.galrinix.android.internetusage.ui.MainActivity;
  * else BuyFragment, and colours the second tab.
  */
 public final class DismissDialogListener implements View.OnClickListener {
-    /** The caller's case number (0), kept as given; this class has only the one case. */
-    public final int index;
     public final MainActivity activity;
 
     public DismissDialogListener(int index, MainActivity activity) {
-        this.index = index;
         this.activity = activity;
     }
 

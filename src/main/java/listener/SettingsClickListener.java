@@ -14,12 +14,9 @@ import com.galrinix.android.internetusage.ui.MainActivity;
  */
 public final class SettingsClickListener implements View.OnClickListener {
     public final MainActivity activity;
-    /** The caller's case number (0), kept as given; this class has only the one case. */
-    public final int index;
 
     public SettingsClickListener(MainActivity activity, int index) {
         this.activity = activity;
-        this.index = index;
     }
 
     public void onClick(View view) {

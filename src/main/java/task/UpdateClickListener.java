@@ -9,12 +9,9 @@ import android.view.View;
  * screen's rate row.
  */
 public final class UpdateClickListener implements View.OnClickListener {
-    /** The caller's case number (0), kept as given; this class has only the one case. */
-    public final int index;
     public final UpdateChecker checker;
 
     public UpdateClickListener(int index, UpdateChecker checker) {
-        this.index = index;
         this.checker = checker;
     }
 

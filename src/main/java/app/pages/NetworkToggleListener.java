@@ -9,12 +9,9 @@ import app.ui.HistoryFragment;
  */
 public final class NetworkToggleListener implements View.OnClickListener {
     public final HistoryFragment history;
-    /** The caller's case number (1), kept as given; this class has only the one case. */
-    public final int index;
 
     public NetworkToggleListener(HistoryFragment history, int index) {
         this.history = history;
-        this.index = index;
     }
 
     public void onClick(View view) {

@@ -92,7 +92,9 @@ public class AdSdkTest {
     public void deletesOnlyItsUnsentPings() {
         SQLiteDatabase db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE offline_buffered_pings (gws_query_id TEXT, event_state INTEGER)");
-        db.execSQL("INSERT INTO offline_buffered_pings VALUES ('q1', 0), ('q1', 0), ('q1', 1), ('q2', 0)");
+        for (Object[] row : new Object[][] {{"q1", 0}, {"q1", 0}, {"q1", 1}, {"q2", 0}}) {
+            db.execSQL("INSERT INTO offline_buffered_pings VALUES (?, ?)", row);
+        }
         new AdSizeParser(5, null, "q1").g_4(db);
         List<String> left = new ArrayList<>();
         try (Cursor c = db.rawQuery("SELECT gws_query_id || event_state FROM offline_buffered_pings ORDER BY 1", null)) {

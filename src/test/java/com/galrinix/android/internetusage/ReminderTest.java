@@ -27,24 +27,19 @@ public class ReminderTest {
     private final NotificationManager manager = Hosts.app().getSystemService(NotificationManager.class);
 
     @Test
-    public void postsReminderOnceTimeHasPassed() throws Exception {
-        List<Notification> posted = run(0, 0);
-        assertEquals(1, posted.size());
-        Notification reminder = posted.get(0);
-        assertEquals("notify", reminder.getChannelId());
-        assertEquals("Internet Usage", reminder.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(reminder.contentIntent).getSavedIntent().getComponent().getClassName());
-    }
-
-    @Test
     public void firesFromSetTimeOnlyOncePerDate() throws Exception {
         Calendar now = Calendar.getInstance();
         int minutes = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
         if (minutes < 1437) { // two minutes ahead must stay today
             assertEquals(0, run((minutes + 2) / 60, (minutes + 2) % 60).size());
         }
-        assertEquals(1, run(minutes / 60, minutes % 60).size());
+        List<Notification> posted = run(minutes / 60, minutes % 60);
+        assertEquals(1, posted.size());
+        Notification reminder = posted.get(0);
+        assertEquals("notify", reminder.getChannelId());
+        assertEquals("Internet Usage", reminder.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(reminder.contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date()),
                 Hosts.app().getSharedPreferences("settings", 0).getString("notification_date", null));
         manager.cancelAll();

@@ -5,14 +5,9 @@ import di.Provider;
 
 import storage.SessionStorage;
 
-/** Provides a SessionStorage; kind and source are kept as given. */
+/** Provides a SessionStorage. */
 public final class d7_2 implements Provider<SessionStorage> {
-    public final int kind;
-    public final Object source;
-
     public d7_2(int kind, Object source) {
-        this.kind = kind;
-        this.source = source;
     }
 
     @Override
