@@ -12,10 +12,11 @@ import t2.f;
 public final class AdSize
 {
   /**
-   * -1 and -2 are the same values AdSizeParser uses for FULL_WIDTH and AUTO_HEIGHT.
+   * -3 and -4 are the same values AdSizeParser's FLUID size holds; -1 and -2 (FULL_WIDTH and
+   * AUTO_HEIGHT) are the smart banner.
    */
   @RecentlyNonNull
-  public static final AdSize FLUID = new AdSize(-1, -2);
+  public static final AdSize FLUID = new AdSize(-3, -4);
 
   @RecentlyNonNull
   public static final AdSize BANNER = new AdSize(320, 50);

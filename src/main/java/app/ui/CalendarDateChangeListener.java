@@ -15,9 +15,7 @@ class CalendarDateChangeListener implements CalendarView.OnDateChangeListener {
 
     public void onSelectedDayChange(CalendarView calendarView, int year, int month, int dayOfMonth) {
         // The month is 0-based in both APIs. Hour fields keep their earlier values, midnight when
-        // set by HistoryFragment.
+        // set by HistoryFragment. Save turns the picked day into the range.
         calendar.set(year, month, dayOfMonth);
-        // The range becomes one 24-hour day from the picked time.
-        fragment.endMillis = (fragment.startMillis = calendar.getTimeInMillis()) + 86400000L;
     }
 }

@@ -39,11 +39,12 @@ class CalendarDialogListener implements View.OnClickListener {
         window.setLayout(-1, -2);
         window.setDimAmount(0.9F);
         window.setGravity(80);
-        // Captured before the picker can change the shared calendar, so Save can tell whether a
-        // different day was chosen.
+        // Captured before the picker can change its copy of the shared calendar, so Save can tell
+        // whether a different day was chosen. Cancel drops the copy.
         Date time = calendar.getTime();
-        ((CalendarView) dialog.findViewById(R.id.calendar_view)).setOnDateChangeListener(new CalendarDateChangeListener(fragment, calendar));
-        dialog.findViewById(R.id.calendar_button_save).setOnClickListener(new SaveDateClickListener(fragment, time, calendar, dateView, rangeView, dialog));
+        Calendar picked = (Calendar) calendar.clone();
+        ((CalendarView) dialog.findViewById(R.id.calendar_view)).setOnDateChangeListener(new CalendarDateChangeListener(fragment, picked));
+        dialog.findViewById(R.id.calendar_button_save).setOnClickListener(new SaveDateClickListener(fragment, time, picked, dateView, rangeView, dialog));
         dialog.findViewById(R.id.calendar_button_cancel).setOnClickListener(new DialogClickListener(1, dialog));
         dialog.show();
     }

@@ -164,6 +164,9 @@ public class HistoryFragment extends Fragment {
             try {
                 bucket = statsManager.querySummaryForDevice(networkType, (String) null, startMillis, endMillis);
             } catch (RemoteException e) {
+                // No bucket: the task ends as cancelled and the shown figures stay as they were.
+                cancel(false);
+                return null;
             }
             // Each value is cut to whole MiB separately: 1.9 MiB sent and 1.9 received give 1 and
             // 1.

@@ -167,6 +167,9 @@ public class HomeFragment extends Fragment {
             try {
                 bucket = networkStatsManager.querySummaryForDevice(networkType, (String) null, instance.getTimeInMillis(), instance.getTimeInMillis() + 86400000);
             } catch (RemoteException e) {
+                // No bucket: the task ends as cancelled and the shown total stays as it was.
+                cancel(false);
+                return null;
             }
             // The division is done on the long before the float cast, so the value is whole MiB:
             // 3,000,000 bytes gives 2.

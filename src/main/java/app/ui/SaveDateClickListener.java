@@ -26,10 +26,13 @@ class SaveDateClickListener implements View.OnClickListener {
     }
 
     /**
-     * The range was already written on each day change; this reloads it and resets any forced
-     * network type.
+     * A day picked since the dialog opened becomes the range, one 24-hour day from the picked
+     * time; this reloads it and resets any forced network type.
      */
     public void onClick(View view) {
+        if (!selectedDate.equals(calendar.getTime())) {
+            fragment.endMillis = (fragment.startMillis = calendar.getTimeInMillis()) + 86400000L;
+        }
         fragment.refreshNetwork(-1);
         Date time = calendar.getTime();
         // Labels change only if the day differs from when the dialog opened. Otherwise "This

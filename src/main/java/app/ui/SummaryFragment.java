@@ -189,6 +189,10 @@ public class SummaryFragment extends Fragment {
             try {
                 summary = this.statsManager.querySummaryForDevice(networkType, null, this.calendar.getTimeInMillis(), this.calendar.getTimeInMillis() + 86400000);
             } catch (RemoteException ignored) {
+                // No summary: the task ends as cancelled, so neither the totals nor the week chart
+                // load.
+                cancel(false);
+                return null;
             }
 
             // Long division truncates before the float store: 1,572,864 bytes (1.5 MiB) stores 1.

@@ -65,6 +65,7 @@ public class AdSdkTest {
         assertEquals(AdSize.BANNER.hashCode(), banner.hashCode());
         assertNotEquals(AdSize.LEADERBOARD, banner);
         assertEquals("320x50_as", banner.toString());
+        assertEquals(AdSize.FLUID, new AdSize(AdSizeParser.parseAdSizes("FLUID")[0]));
     }
 
     @Test

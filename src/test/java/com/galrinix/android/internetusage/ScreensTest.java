@@ -116,13 +116,11 @@ public class ScreensTest {
         assertEquals(sameMonth ? "370MB" : "320MB", text(R.id.history_text_download));
         assertEquals("30MB", text(R.id.history_text_hotspot));
         assertEquals(sameMonth ? "480MB" : "430MB", text(R.id.history_text_total));
-        click(R.id.history_layout_calendar);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        CalendarView calendar = dialog.findViewById(R.id.calendar_view);
-        CalendarView.OnDateChangeListener listener = ReflectionHelpers.getField(
-                ReflectionHelpers.getField(calendar, "mDelegate"), "mOnDateChangeListener");
-        listener.onSelectedDayChange(calendar, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE));
-        dialog.findViewById(R.id.calendar_button_save).performClick();
+        // a day picked and then cancelled leaves the month's range
+        pickDay(day).findViewById(R.id.calendar_button_cancel).performClick();
+        click(R.id.history_layout_network);
+        assertEquals("7MB", text(R.id.history_text_total));
+        pickDay(day).findViewById(R.id.calendar_button_save).performClick();
         Hosts.settle();
         assertEquals(new SimpleDateFormat("dd MMM yyyy").format(day.getTime()), text(R.id.history_text_date));
         assertEquals("0MB", text(R.id.history_text_upload));
@@ -164,6 +162,16 @@ public class ScreensTest {
         activity.onBackPressed();
         Hosts.settle();
         assertTrue(screen() instanceof SettingsFragment);
+    }
+
+    private Dialog pickDay(Calendar day) throws InterruptedException {
+        click(R.id.history_layout_calendar);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        CalendarView calendar = dialog.findViewById(R.id.calendar_view);
+        CalendarView.OnDateChangeListener listener = ReflectionHelpers.getField(
+                ReflectionHelpers.getField(calendar, "mDelegate"), "mOnDateChangeListener");
+        listener.onSelectedDayChange(calendar, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE));
+        return dialog;
     }
 
     private void open(int tab) throws Exception {
