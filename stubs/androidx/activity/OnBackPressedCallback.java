@@ -1,4 +1,4 @@
-// Stand-in for the androidx Activity library's OnBackPressedCallback, under the member names this app calls.
+// Stand-in for the androidx Activity library's OnBackPressedCallback, with only the members this app calls.
 package androidx.activity;
 
 /**
@@ -13,5 +13,5 @@ public abstract class OnBackPressedCallback {
     }
 
     /** Handles one back press. */
-    public abstract void a();
+    public abstract void handleOnBackPressed();
 }

@@ -1,4 +1,4 @@
-// Stand-in for the androidx Activity library's OnBackPressedDispatcher, under the member names this app calls.
+// Stand-in for the androidx Activity library's OnBackPressedDispatcher, with only the members this app calls.
 package androidx.activity;
 
 import androidx.fragment.app.Fragment;
@@ -14,7 +14,7 @@ public class OnBackPressedDispatcher {
     private final List<OnBackPressedCallback> callbacks = new ArrayList<>();
 
     /** Registers a callback for a fragment. */
-    public void a(Fragment owner, OnBackPressedCallback callback) {
+    public void addCallback(Fragment owner, OnBackPressedCallback callback) {
         owners.add(owner);
         callbacks.add(callback);
     }
@@ -33,7 +33,7 @@ public class OnBackPressedDispatcher {
     public boolean onBackPressed() {
         for (int i = callbacks.size() - 1; i >= 0; i--) {
             if (callbacks.get(i).enabled) {
-                callbacks.get(i).a();
+                callbacks.get(i).handleOnBackPressed();
                 return true;
             }
         }

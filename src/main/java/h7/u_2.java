@@ -19,9 +19,9 @@ public final class u_2 implements Runnable {
     }
 
     public void run() {
-        BackStackRecord transaction = new BackStackRecord(summary.g().getSupportFragmentManager());
-        transaction.d(R.id.main_frame, new HistoryFragment());
-        transaction.f();
+        BackStackRecord transaction = new BackStackRecord(summary.requireActivity().getSupportFragmentManager());
+        transaction.replace(R.id.main_frame, new HistoryFragment());
+        transaction.commit();
         if (summary.totalsTask != null) {
             summary.totalsTask.cancel(true);
         }

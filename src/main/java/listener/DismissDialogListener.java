@@ -26,11 +26,11 @@ public final class DismissDialogListener implements View.OnClickListener {
         boolean subscribed = activity.getSharedPreferences("settings", Context.MODE_PRIVATE).getBoolean("summary_plus", false);
         BackStackRecord transaction = new BackStackRecord(activity.getSupportFragmentManager());
         if (subscribed) {
-            transaction.d(R.id.main_frame, new SummaryFragment());
+            transaction.replace(R.id.main_frame, new SummaryFragment());
         } else {
-            transaction.d(R.id.main_frame, new BuyFragment());
+            transaction.replace(R.id.main_frame, new BuyFragment());
         }
-        transaction.f();
+        transaction.commit();
         activity.selectTab(1);
     }
 }

@@ -21,8 +21,8 @@ public final class HomeClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         BackStackRecord transaction = new BackStackRecord(activity.getSupportFragmentManager());
-        transaction.d(R.id.main_frame, new HomeFragment());
-        transaction.f();
+        transaction.replace(R.id.main_frame, new HomeFragment());
+        transaction.commit();
         activity.selectTab(0);
     }
 }

@@ -21,8 +21,8 @@ public final class SettingsClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         BackStackRecord transaction = new BackStackRecord(activity.getSupportFragmentManager());
-        transaction.d(R.id.main_frame, new SettingsFragment());
-        transaction.f();
+        transaction.replace(R.id.main_frame, new SettingsFragment());
+        transaction.commit();
         activity.selectTab(2);
     }
 }

@@ -26,9 +26,9 @@ public final class IndexedActionListener implements View.OnClickListener {
         switch (index) {
             case 1:
                 SettingsFragment settings = (SettingsFragment) target;
-                BackStackRecord transaction = new BackStackRecord(settings.g().getSupportFragmentManager());
-                transaction.d(R.id.main_frame, new AboutFragment());
-                transaction.f();
+                BackStackRecord transaction = new BackStackRecord(settings.requireActivity().getSupportFragmentManager());
+                transaction.replace(R.id.main_frame, new AboutFragment());
+                transaction.commit();
                 break;
             case 2:
                 ((Dialog) target).dismiss();

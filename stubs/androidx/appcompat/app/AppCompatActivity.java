@@ -1,4 +1,4 @@
-// Stand-in for the androidx AppCompat library's AppCompatActivity, under the member names this app calls.
+// Stand-in for the androidx AppCompat library's AppCompatActivity, with only the members this app calls.
 package androidx.appcompat.app;
 
 import android.os.Bundle;

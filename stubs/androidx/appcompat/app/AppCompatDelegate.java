@@ -1,4 +1,4 @@
-// Stand-in for the androidx AppCompat library's AppCompatDelegate, under the member names this app calls.
+// Stand-in for the androidx AppCompat library's AppCompatDelegate, with only the members this app calls.
 package androidx.appcompat.app;
 
 import android.app.Activity;

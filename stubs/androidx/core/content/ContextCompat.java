@@ -1,4 +1,4 @@
-// Stand-in for the androidx Core library's ContextCompat, under the member names this app calls.
+// Stand-in for the androidx Core library's ContextCompat, with only the members this app calls.
 package androidx.core.content;
 
 import android.content.Context;

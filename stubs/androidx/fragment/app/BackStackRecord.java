@@ -1,4 +1,4 @@
-// Stand-in for the androidx Fragment library's BackStackRecord (a fragment transaction), under the member names this app calls.
+// Stand-in for the androidx Fragment library's BackStackRecord (a fragment transaction), with only the members this app calls.
 package androidx.fragment.app;
 
 import android.os.Handler;
@@ -19,13 +19,13 @@ public class BackStackRecord {
     }
 
     /** Replaces the fragment in the container with this id. */
-    public void d(int containerId, Fragment fragment) {
+    public void replace(int containerId, Fragment fragment) {
         this.containerId = containerId;
         this.fragment = fragment;
     }
 
     /** Commits: the replace runs on the main thread, so a commit from any thread works. */
-    public void f() {
+    public void commit() {
         new Handler(Looper.getMainLooper()).post(this::run);
     }
 
@@ -34,7 +34,7 @@ public class BackStackRecord {
         ViewGroup container = activity.findViewById(containerId);
         Fragment old = manager.fragments.get(containerId);
         if (old != null) {
-            activity.u.remove(old);
+            activity.getOnBackPressedDispatcher().remove(old);
             if (old.view != null) {
                 container.removeView(old.view);
             }
@@ -47,7 +47,7 @@ public class BackStackRecord {
             container.addView(view);
         }
         if (activity.resumed) {
-            fragment.D();
+            fragment.onResume();
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the androidx Fragment library's Fragment, under the member names this app calls.
+// Stand-in for the androidx Fragment library's Fragment, with only the members this app calls.
 package androidx.fragment.app;
 
 import android.content.Intent;
@@ -17,31 +17,25 @@ public class Fragment implements View.OnCreateContextMenuListener {
     FragmentActivity host;
     View view;
 
-    /** Set once the fragment has been resumed. */
-    public boolean R;
-    /** The cached layout inflater, filled by callers from C(Bundle). */
-    public LayoutInflater Y;
-
     public Fragment() {
     }
 
     /** The activity the fragment is attached to. */
-    public final FragmentActivity g() {
+    public final FragmentActivity requireActivity() {
         return host;
     }
 
     /** The activity's resources. */
-    public final Resources o() {
+    public final Resources getResources() {
         return host.getResources();
     }
 
     /** Called when the fragment is resumed. */
-    public void D() {
-        R = true;
+    public void onResume() {
     }
 
     /** The layout inflater for the fragment's views: the activity's. */
-    public final LayoutInflater C(Bundle savedInstanceState) {
+    public final LayoutInflater getLayoutInflater() {
         return host.getLayoutInflater();
     }
 

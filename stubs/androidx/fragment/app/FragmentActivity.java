@@ -1,4 +1,4 @@
-// Stand-in for the androidx Fragment library's FragmentActivity, under the member names this app calls.
+// Stand-in for the androidx Fragment library's FragmentActivity, with only the members this app calls.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -9,10 +9,14 @@ import androidx.activity.OnBackPressedDispatcher;
  * An activity that holds fragments and hands back presses to their callbacks.
  */
 public class FragmentActivity extends Activity {
-    /** The back-press dispatcher. */
-    public final OnBackPressedDispatcher u = new OnBackPressedDispatcher();
+    private final OnBackPressedDispatcher onBackPressedDispatcher = new OnBackPressedDispatcher();
     final FragmentManager fragmentManager = new FragmentManager(this);
     boolean resumed;
+
+    /** The back-press dispatcher. */
+    public OnBackPressedDispatcher getOnBackPressedDispatcher() {
+        return onBackPressedDispatcher;
+    }
 
     public FragmentManager getSupportFragmentManager() {
         return fragmentManager;
@@ -23,7 +27,7 @@ public class FragmentActivity extends Activity {
         super.onResume();
         resumed = true;
         for (Fragment fragment : fragmentManager.fragments.values()) {
-            fragment.D();
+            fragment.onResume();
         }
     }
 
@@ -35,7 +39,7 @@ public class FragmentActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        if (!u.onBackPressed()) {
+        if (!onBackPressedDispatcher.onBackPressed()) {
             super.onBackPressed();
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for the androidx Fragment library's FragmentManager, under the member names this app calls.
+// Stand-in for the androidx Fragment library's FragmentManager, with only the members this app calls.
 package androidx.fragment.app;
 
 import java.util.HashMap;

@@ -21,7 +21,7 @@ public class AboutFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity = g();
+        activity = requireActivity();
 
         View view = inflater.inflate(com.galrinix.android.internetusage.R.layout.f_a, container, false);
 
@@ -63,10 +63,10 @@ public class AboutFragment extends androidx.fragment.app.Fragment {
         View layoutRate = view.findViewById(com.galrinix.android.internetusage.R.id.about_layout_rate);
         layoutRate.setOnClickListener(new RateClickListener(this, packageName));
 
-        // The callback's a() leaves this page for SettingsFragment.
-        g().u.a(this, new androidx.activity.OnBackPressedCallback(true) {
+        // The callback's handleOnBackPressed() leaves this page for SettingsFragment.
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, new androidx.activity.OnBackPressedCallback(true) {
             @Override
-            public void a() {
+            public void handleOnBackPressed() {
                 openMainScreen();
             }
         });
@@ -78,9 +78,9 @@ public class AboutFragment extends androidx.fragment.app.Fragment {
         // A new SettingsFragment is created on every call and placed in main_frame.
         SettingsFragment f = new SettingsFragment();
 
-        androidx.fragment.app.FragmentManager manager = g().getSupportFragmentManager();
+        androidx.fragment.app.FragmentManager manager = requireActivity().getSupportFragmentManager();
         androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(manager);
-        transaction.d(com.galrinix.android.internetusage.R.id.main_frame, f);
-        transaction.f();
+        transaction.replace(com.galrinix.android.internetusage.R.id.main_frame, f);
+        transaction.commit();
     }
 }

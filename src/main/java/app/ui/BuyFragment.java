@@ -26,8 +26,8 @@ public class BuyFragment extends androidx.fragment.app.Fragment {
      * The price is re-read on every call, so a newly stored value shows the next time.
      */
     @Override
-    public final void D() {
-        R = true;
+    public final void onResume() {
+        super.onResume();
 
         TextView textPrice = rootView.findViewById(com.galrinix.android.internetusage.R.id.buy_text_price);
         SharedPreferences spref = activity.getSharedPreferences("ad", Context.MODE_PRIVATE);
@@ -40,29 +40,24 @@ public class BuyFragment extends androidx.fragment.app.Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(com.galrinix.android.internetusage.R.layout.f_b, container, false);
-        activity = g();
+        activity = requireActivity();
 
         View buttonBuy = rootView.findViewById(com.galrinix.android.internetusage.R.id.buy_button);
         buttonBuy.setOnClickListener(new PurchaseClickListener(this));
 
-        g().u.a(this, new androidx.activity.OnBackPressedCallback(true) {
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, new androidx.activity.OnBackPressedCallback(true) {
             @Override
-            public void a() {
+            public void handleOnBackPressed() {
                 // A second call within 2000 ms finishes the activity and stops there.
                 if (exitShown) {
-                    g().finish();
+                    requireActivity().finish();
                     return;
                 }
                 exitShown = true;
 
                 Toast exitToast = new Toast(activity);
                 exitToast.setDuration(Toast.LENGTH_SHORT);
-                // Y is filled from C(null) once and reused on later calls.
-                LayoutInflater inflater = Y;
-                if (inflater == null) {
-                    inflater = C(null);
-                    Y = inflater;
-                }
+                LayoutInflater inflater = getLayoutInflater();
                 exitToast.setView(
                         inflater.inflate(com.galrinix.android.internetusage.R.layout.e,
                                 (ViewGroup) rootView.findViewById(com.galrinix.android.internetusage.R.id.exit_layout)));

@@ -44,7 +44,7 @@ public class HistoryFragment extends Fragment {
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         rootView = layoutInflater.inflate(com.galrinix.android.internetusage.R.layout.f_ht, viewGroup, false);
-        activity = g();
+        activity = requireActivity();
         ads.AdsInitializer.initialize(activity, new HistoryBackCallback());
         ((AdView) rootView.findViewById(com.galrinix.android.internetusage.R.id.history_ad)).load(new ads.AdLoadRequest(new ads.AdLoadRequest.Builder()));
         LinearLayout linearLayout = rootView.findViewById(com.galrinix.android.internetusage.R.id.history_layout_ad);
@@ -58,8 +58,8 @@ public class HistoryFragment extends Fragment {
 
         rootView.findViewById(com.galrinix.android.internetusage.R.id.history_button_back).setOnClickListener(new BackClickListener(1, this));
         rootView.findViewById(com.galrinix.android.internetusage.R.id.history_layout_network).setOnClickListener(new NetworkToggleListener(this, 1));
-        g().u.a(this, new OnBackPressedCallback(true) {
-            public void a() {
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            public void handleOnBackPressed() {
                 navigateHome();
             }
         });
@@ -70,17 +70,17 @@ public class HistoryFragment extends Fragment {
      * Puts a new SummaryFragment in main_frame and cancels any load still in flight.
      */
     public void navigateHome() {
-        FragmentManager fragmentManager = g().getSupportFragmentManager();
+        FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
         BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.d(com.galrinix.android.internetusage.R.id.main_frame, new SummaryFragment());
-        transaction.f();
+        transaction.replace(com.galrinix.android.internetusage.R.id.main_frame, new SummaryFragment());
+        transaction.commit();
         if (usageTask != null) {
             usageTask.cancel(true);
         }
     }
 
-    public void D() {
-        super.D();
+    public void onResume() {
+        super.onResume();
         // This first query runs before the month range below is set. The second call uses the new
         // range.
         refreshNetwork(-1);
@@ -131,7 +131,7 @@ public class HistoryFragment extends Fragment {
             usageTask = new UsageLoadTask();
             usageTask.execute(new Void[0]);
         }
-        Resources resources = o();
+        Resources resources = getResources();
         ImageView imageView = rootView.findViewById(com.galrinix.android.internetusage.R.id.history_icon_network);
         TextView textView = rootView.findViewById(com.galrinix.android.internetusage.R.id.history_text_network);
         if (networkType == 0) {

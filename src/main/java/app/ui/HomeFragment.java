@@ -43,7 +43,7 @@ public class HomeFragment extends Fragment {
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         rootView = layoutInflater.inflate(com.galrinix.android.internetusage.R.layout.f_h, viewGroup, false);
-        activity = g();
+        activity = requireActivity();
         activity.getSharedPreferences("settings", 0);
         ads.AdsInitializer.initialize(activity, new NoOpCallback());
         ((AdView) rootView.findViewById(com.galrinix.android.internetusage.R.id.home_ad)).load(new ads.AdLoadRequest(new ads.AdLoadRequest.Builder()));
@@ -67,12 +67,12 @@ public class HomeFragment extends Fragment {
                 }
             }
         });
-        g().u.a(this , new OnBackPressedCallback(true) {
-            public void a() {
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            public void handleOnBackPressed() {
                 // A second press inside the 2000 ms window finishes the activity, cancels the
                 // running usage query, and stops there.
                 if (exitPending) {
-                    g().finish();
+                    requireActivity().finish();
                     if (usageTask != null) {
                         usageTask.cancel(true);
                     }
@@ -81,10 +81,7 @@ public class HomeFragment extends Fragment {
                 exitPending = true;
                 Toast toast = new Toast(activity);
                 toast.setDuration(0);
-                if (Y == null) {
-                    Y = C(null);
-                }
-                toast.setView(Y.inflate(com.galrinix.android.internetusage.R.layout.e, (ViewGroup) rootView.findViewById(com.galrinix.android.internetusage.R.id.exit_layout)));
+                toast.setView(getLayoutInflater().inflate(com.galrinix.android.internetusage.R.layout.e, (ViewGroup) rootView.findViewById(com.galrinix.android.internetusage.R.id.exit_layout)));
                 toast.show();
                 // Disarms the exit flag 2 s after the press that set it.
                 new Handler().postDelayed(new Runnable() {
@@ -97,8 +94,8 @@ public class HomeFragment extends Fragment {
         return rootView;
     }
 
-    public void D() {
-        super.D();
+    public void onResume() {
+        super.onResume();
         // Passing -1 resets to the active transport and drops any type picked by tapping.
         refreshNetwork(-1);
     }
@@ -130,7 +127,7 @@ public class HomeFragment extends Fragment {
             usageTask = new DailyUsageTask();
             usageTask.execute(new Void[0]);
         }
-        Resources resources = o();
+        Resources resources = getResources();
         ImageView imageView = rootView.findViewById(com.galrinix.android.internetusage.R.id.home_icon_network);
         TextView textView = rootView.findViewById(com.galrinix.android.internetusage.R.id.home_text_network);
         if (networkType == 0) {

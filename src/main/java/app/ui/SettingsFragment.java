@@ -37,9 +37,9 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
      * Refreshes the notification switch and the time row from the current permission and the saved
      * preferences.
      */
-    public void D() {
+    public void onResume() {
         boolean z = true;
-        R = true;
+        super.onResume();
         Switch aSwitch = this.rootView.findViewById(com.galrinix.android.internetusage.R.id.settings_switch_notification);
         TextView timeTextView = this.rootView.findViewById(com.galrinix.android.internetusage.R.id.settings_text_time);
         // Permission is checked again on every call rather than cached.
@@ -73,13 +73,13 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = layoutInflater.inflate(com.galrinix.android.internetusage.R.layout.f_s, viewGroup, false);
-        this.activity = g();
+        this.activity = requireActivity();
         // Mode 0 is private. The editor is kept on the fragment so its listeners can write through
         // it.
         this.preferences = this.activity.getSharedPreferences("settings", 0);
         this.preferencesEditor = this.preferences.edit();
 
-        Resources resources = o();
+        Resources resources = getResources();
 
         Button[] buttonArr = new Button[3];
         buttonArr[0] = this.rootView.findViewById(com.galrinix.android.internetusage.R.id.settings_button_light);
@@ -108,13 +108,13 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
         this.rootView.findViewById(com.galrinix.android.internetusage.R.id.settings_layout_subscription).setOnClickListener(new ActionClickListener2(0, this));
         // Back here does not pop the stack; it commits a transaction on main_frame with a new
         // HomeFragment.
-        g().u.a(this, new androidx.activity.OnBackPressedCallback(true) {
-            public void a() {
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, new androidx.activity.OnBackPressedCallback(true) {
+            public void handleOnBackPressed() {
                 SettingsFragment settingsFragment = SettingsFragment.this;
-                androidx.fragment.app.FragmentManager fragmentManager = settingsFragment.g().getSupportFragmentManager();
+                androidx.fragment.app.FragmentManager fragmentManager = settingsFragment.requireActivity().getSupportFragmentManager();
                 androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
-                transaction.d(com.galrinix.android.internetusage.R.id.main_frame, new HomeFragment());
-                transaction.f();
+                transaction.replace(com.galrinix.android.internetusage.R.id.main_frame, new HomeFragment());
+                transaction.commit();
             }
         });
         return this.rootView;

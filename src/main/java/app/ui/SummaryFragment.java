@@ -56,14 +56,14 @@ public class SummaryFragment extends Fragment {
     /**
      * Re-detects the network on each call. Passing -1 means use whatever network is active.
      */
-    public void D() {
-        this.R = true;
+    public void onResume() {
+        super.onResume();
         this.updateNetworkType(-1);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         this.rootView = inflater.inflate(com.galrinix.android.internetusage.R.layout.f_sm, container, false);
-        this.activity = g();
+        this.activity = requireActivity();
         AdsInitializer.initialize(activity, new AdLoadListener());
         BannerView adView = (AdView) this.rootView.findViewById(com.galrinix.android.internetusage.R.id.summary_ad);
         AdLoadRequest.Builder requestBuilder = new AdLoadRequest.Builder();
@@ -81,13 +81,13 @@ public class SummaryFragment extends Fragment {
         this.rootView.findViewById(com.galrinix.android.internetusage.R.id.summary_layout_network).setOnClickListener(new ActionClickListener2(1, this));
         this.rootView.findViewById(com.galrinix.android.internetusage.R.id.summary_button_history).setOnClickListener(new ActionClickListener(this, 1));
         // The first back press shows an exit hint; a second one closes the activity
-        this.g().u.a(this, new OnBackPressedCallback(true) {
-            public void a() {
+        this.requireActivity().getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            public void handleOnBackPressed() {
                 SummaryFragment recentFragment = SummaryFragment.this;
                 // A second press finishes the activity, cancels the totals query if one was
                 // started, and stops there.
                 if (recentFragment.exitRequested) {
-                    recentFragment.g().finish();
+                    recentFragment.requireActivity().finish();
                     if (recentFragment.totalsTask != null) {
                         recentFragment.totalsTask.cancel(true);
                     }
@@ -100,11 +100,7 @@ public class SummaryFragment extends Fragment {
                 toast.setDuration(0);
 
 
-                LayoutInflater inflater = recentFragment.Y;
-                if (inflater == null) {
-                    inflater = recentFragment.C(null);
-                    recentFragment.Y = inflater;
-                }
+                LayoutInflater inflater = recentFragment.getLayoutInflater();
 
                 View inflatedView = inflater.inflate(com.galrinix.android.internetusage.R.layout.e, (ViewGroup) recentFragment.rootView.findViewById(com.galrinix.android.internetusage.R.id.exit_layout));
                 toast.setView(inflatedView);
@@ -144,7 +140,7 @@ public class SummaryFragment extends Fragment {
         }
 
         String type;
-        Resources resources = this.o();
+        Resources resources = this.getResources();
         ImageView imgType = this.rootView.findViewById(com.galrinix.android.internetusage.R.id.summary_icon_network);
         TextView textType = this.rootView.findViewById(com.galrinix.android.internetusage.R.id.summary_text_network);
         if (this.networkType == 0) {

@@ -37,7 +37,7 @@ public final class TimePickerClickListener implements View.OnClickListener {
         window.setGravity(80);
 
         TimePicker picker = timeDialog.findViewById(R.id.time_picker);
-        // The picker opens on the fragment's current hour and minute, which D() loads from
+        // The picker opens on the fragment's current hour and minute, which onResume() loads from
         // preferences.
         picker.setHour(settingsFragment.notificationHour);
         picker.setMinute(settingsFragment.notificationMinute);

@@ -148,8 +148,8 @@ public class MainActivity extends AppCompatActivity {
 
         } else if (getSupportFragmentManager().findFragmentById(R.id.main_frame) == null) {
             BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-            fragmentTransaction.d(R.id.main_frame, new HomeFragment());
-            fragmentTransaction.f();
+            fragmentTransaction.replace(R.id.main_frame, new HomeFragment());
+            fragmentTransaction.commit();
             selectTab(HOME_TAB);
         }
         View button = findViewById(R.id.main_button_home);
