@@ -43,7 +43,7 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
         Switch aSwitch = this.rootView.findViewById(com.galrinix.android.internetusage.R.id.settings_switch_notification);
         TextView timeTextView = this.rootView.findViewById(com.galrinix.android.internetusage.R.id.settings_text_time);
         // Permission is checked again on every call rather than cached.
-        boolean isNotificationPermissionGranted = new notify.NotificationChecker(this.activity).areNotificationsEnabled();
+        boolean isNotificationPermissionGranted = new androidx.core.app.NotificationManagerCompat(this.activity).areNotificationsEnabled();
         boolean isNotificationEnabled = this.preferences.getBoolean("notification", true);
 
 

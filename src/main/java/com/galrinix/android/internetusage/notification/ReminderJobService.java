@@ -11,8 +11,8 @@ import android.content.SharedPreferences;
 import android.os.BaseBundle;
 import android.os.Build;
 
-import b0.q_2;
-import b0.x_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.galrinix.android.internetusage.R;
 import com.galrinix.android.internetusage.ui.MainActivity;
@@ -94,36 +94,36 @@ public class ReminderJobService extends JobService {
                 notificationManager.createNotificationChannel(channel);
             }
 
-            x_2 notificationManager = new x_2(service);
+            NotificationManagerCompat notificationManager = new NotificationManagerCompat(service);
 
-            q_2 builder = new q_2(service, "notify");
-            builder.e = q_2.b("Internet Usage");
-            builder.f = q_2.b("Tap to check your internet data usage");
-            builder.p.icon = R.drawable.i_n;
-            builder.l = "reminder";
-            builder.h = 1;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "notify");
+            builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength("Internet Usage");
+            builder.mContentText = NotificationCompat.Builder.limitCharSequenceLength("Tap to check your internet data usage");
+            builder.mNotification.icon = R.drawable.i_n;
+            builder.mCategory = "reminder";
+            builder.mPriority = NotificationCompat.PRIORITY_HIGH;
             // An immutable PendingIntent. Apps targeting Android 12 or later must state
             // mutability.
-            builder.g = PendingIntent.getActivity(service, 0, new Intent(service, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
+            builder.mContentIntent = PendingIntent.getActivity(service, 0, new Intent(service, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
 
-            Notification notification = builder.a();
+            Notification notification = builder.build();
             BaseBundle extras = notification.extras;
             // Notifications flagged for the side channel are handed to it instead of the system manager
             if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-                x_2.a_2 task = new x_2.a_2(service.getPackageName(), notification);
+                NotificationManagerCompat.NotifyTask task = new NotificationManagerCompat.NotifyTask(service.getPackageName(), notification);
                 // The shared side-channel handler is created lazily under the lock, so concurrent
                 // posts create only one.
-                synchronized (x_2.f) {
-                    if (x_2.g == null) {
-                        x_2.g = new x_2.c_2(service.getApplicationContext());
+                synchronized (NotificationManagerCompat.sLock) {
+                    if (NotificationManagerCompat.sSideChannelManager == null) {
+                        NotificationManagerCompat.sSideChannelManager = new NotificationManagerCompat.SideChannelManager(service.getApplicationContext());
                     }
-                    x_2.g.q.obtainMessage(0, task).sendToTarget();
+                    NotificationManagerCompat.sSideChannelManager.mHandler.obtainMessage(0, task).sendToTarget();
                 }
                 // Both branches use notification id 1, so each new reminder replaces the previous
                 // one.
-                notificationManager.b_5.cancel(null, 1);
+                notificationManager.mNotificationManager.cancel(null, 1);
             } else {
-                notificationManager.b_5.notify(null, 1, notification);
+                notificationManager.mNotificationManager.notify(null, 1, notification);
             }
             // The date is stored only after posting, so a run that fails earlier can retry later
             // the same day.
