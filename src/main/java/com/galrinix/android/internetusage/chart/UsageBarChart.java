@@ -1,7 +1,5 @@
 package com.galrinix.android.internetusage.chart;
 
-import a0.a_2;
-
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -9,6 +7,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
+
+import com.galrinix.android.internetusage.R;
 
 /**
  * Draws seven rounded bars, each sized as a percentage of maxValue, with a text label under each
@@ -34,12 +34,12 @@ public class UsageBarChart extends View {
     public UsageBarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray a = getContext().obtainStyledAttributes(attrs, a_2.H);
-        barWidth = (float) a.getInteger(2, 30) * getResources().getDisplayMetrics().density;
-        barRadius = (float) a.getInteger(1, 5) * getResources().getDisplayMetrics().density;
-        textSize = (float) a.getColor(4, 12) * getResources().getDisplayMetrics().density;
-        barPaint.setColor(a.getColor(0, Color.rgb(30, 30, 30)));
-        textPaint.setColor(a.getColor(3, Color.rgb(180, 180, 180)));
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.UsageBarChart);
+        barWidth = (float) a.getInteger(R.styleable.UsageBarChart_barWidth, 30) * getResources().getDisplayMetrics().density;
+        barRadius = (float) a.getInteger(R.styleable.UsageBarChart_barRadius, 5) * getResources().getDisplayMetrics().density;
+        textSize = (float) a.getColor(R.styleable.UsageBarChart_textSize, 12) * getResources().getDisplayMetrics().density;
+        barPaint.setColor(a.getColor(R.styleable.UsageBarChart_barColor, Color.rgb(30, 30, 30)));
+        textPaint.setColor(a.getColor(R.styleable.UsageBarChart_textColor, Color.rgb(180, 180, 180)));
         a.recycle();
 
         highlightPaint.setColor(Color.BLACK);
