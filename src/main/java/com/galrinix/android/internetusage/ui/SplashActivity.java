@@ -4,8 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 
-import androidx.emoji2.text.m_2;
-
 import com.galrinix.android.internetusage.R;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -38,6 +36,6 @@ public class SplashActivity extends AppCompatActivity {
         getWindow().setNavigationBarColor(getColor(R.color.background_1));
         getWindow().setStatusBarColor(getColor(R.color.background_1));
         // Posts to the main thread's looper after 1000 ms, that is one second.
-        new Handler().postDelayed(new m_2(3, this), 1000);
+        new Handler().postDelayed(new OpenMainRunnable(3, this), 1000);
     }
 }

@@ -1,9 +1,6 @@
-package h7;
+package app.ui;
 
 import androidx.fragment.app.BackStackRecord;
-
-import app.ui.HistoryFragment;
-import app.ui.SummaryFragment;
 
 import com.galrinix.android.internetusage.R;
 
@@ -11,10 +8,10 @@ import com.galrinix.android.internetusage.R;
  * Opens HistoryFragment in main_frame and cancels the summary's totals task. It runs on a worker
  * thread; the commit is posted to the main thread.
  */
-public final class u_2 implements Runnable {
+public final class OpenHistoryRunnable implements Runnable {
     public final SummaryFragment summary;
 
-    public u_2(int index, SummaryFragment summary) {
+    public OpenHistoryRunnable(int index, SummaryFragment summary) {
         this.summary = summary;
     }
 
