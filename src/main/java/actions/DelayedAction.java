@@ -8,7 +8,7 @@ import app.ui.SummaryFragment;
 public final class DelayedAction implements Runnable {
     public final SummaryFragment summary;
 
-    public DelayedAction(int index, SummaryFragment summary) {
+    public DelayedAction(SummaryFragment summary) {
         this.summary = summary;
     }
 

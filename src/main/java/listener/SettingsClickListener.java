@@ -15,7 +15,7 @@ import com.galrinix.android.internetusage.ui.MainActivity;
 public final class SettingsClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public SettingsClickListener(MainActivity activity, int index) {
+    public SettingsClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 public final class LaterClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public LaterClickListener(Dialog dialog, int index) {
+    public LaterClickListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -11,7 +11,7 @@ import android.view.View;
 public final class UpdateClickListener implements View.OnClickListener {
     public final UpdateChecker checker;
 
-    public UpdateClickListener(int index, UpdateChecker checker) {
+    public UpdateClickListener(UpdateChecker checker) {
         this.checker = checker;
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 public final class DialogClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DialogClickListener(int index, Dialog dialog) {
+    public DialogClickListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

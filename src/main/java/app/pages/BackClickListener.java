@@ -10,7 +10,7 @@ import app.ui.HistoryFragment;
 public final class BackClickListener implements View.OnClickListener {
     public final HistoryFragment history;
 
-    public BackClickListener(int index, HistoryFragment history) {
+    public BackClickListener(HistoryFragment history) {
         this.history = history;
     }
 

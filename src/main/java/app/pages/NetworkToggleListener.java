@@ -10,7 +10,7 @@ import app.ui.HistoryFragment;
 public final class NetworkToggleListener implements View.OnClickListener {
     public final HistoryFragment history;
 
-    public NetworkToggleListener(HistoryFragment history, int index) {
+    public NetworkToggleListener(HistoryFragment history) {
         this.history = history;
     }
 

@@ -28,7 +28,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 // Runs the summary fragment's background work on a new thread
                 final SummaryFragment fragment = (SummaryFragment) target;
-                new Thread(new OpenHistoryRunnable(2, fragment)).start();
+                new Thread(new OpenHistoryRunnable(fragment)).start();
                 break;
             }
         }

@@ -45,7 +45,7 @@ class CalendarDialogListener implements View.OnClickListener {
         Calendar picked = (Calendar) calendar.clone();
         ((CalendarView) dialog.findViewById(R.id.calendar_view)).setOnDateChangeListener(new CalendarDateChangeListener(fragment, picked));
         dialog.findViewById(R.id.calendar_button_save).setOnClickListener(new SaveDateClickListener(fragment, time, picked, dateView, rangeView, dialog));
-        dialog.findViewById(R.id.calendar_button_cancel).setOnClickListener(new DialogClickListener(1, dialog));
+        dialog.findViewById(R.id.calendar_button_cancel).setOnClickListener(new DialogClickListener(dialog));
         dialog.show();
     }
 }

@@ -56,8 +56,8 @@ public class HistoryFragment extends Fragment {
             linearLayout.setVisibility(8);
         }
 
-        rootView.findViewById(com.galrinix.android.internetusage.R.id.history_button_back).setOnClickListener(new BackClickListener(1, this));
-        rootView.findViewById(com.galrinix.android.internetusage.R.id.history_layout_network).setOnClickListener(new NetworkToggleListener(this, 1));
+        rootView.findViewById(com.galrinix.android.internetusage.R.id.history_button_back).setOnClickListener(new BackClickListener(this));
+        rootView.findViewById(com.galrinix.android.internetusage.R.id.history_layout_network).setOnClickListener(new NetworkToggleListener(this));
         requireActivity().getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             public void handleOnBackPressed() {
                 navigateHome();

@@ -11,7 +11,7 @@ import com.galrinix.android.internetusage.R;
 public final class OpenHistoryRunnable implements Runnable {
     public final SummaryFragment summary;
 
-    public OpenHistoryRunnable(int index, SummaryFragment summary) {
+    public OpenHistoryRunnable(SummaryFragment summary) {
         this.summary = summary;
     }
 

@@ -93,8 +93,8 @@ public class SummaryFragment extends Fragment {
                     }
                     return;
                 }
-                // Arms the exit. The delayed action, posted 2000 ms later with index 5 and the
-                // fragment, disarms it.
+                // Arms the exit. The delayed action, posted 2000 ms later with the fragment, disarms
+                // it.
                 recentFragment.exitRequested = true;
                 Toast toast = new Toast(recentFragment.activity);
                 toast.setDuration(0);
@@ -105,7 +105,7 @@ public class SummaryFragment extends Fragment {
                 View inflatedView = inflater.inflate(com.galrinix.android.internetusage.R.layout.e, (ViewGroup) recentFragment.rootView.findViewById(com.galrinix.android.internetusage.R.id.exit_layout));
                 toast.setView(inflatedView);
                 toast.show();
-                new Handler().postDelayed(new DelayedAction(5, SummaryFragment.this), 2000);
+                new Handler().postDelayed(new DelayedAction(SummaryFragment.this), 2000);
             }
         });
         return this.rootView;

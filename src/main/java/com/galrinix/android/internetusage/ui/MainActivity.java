@@ -157,7 +157,7 @@ public class MainActivity extends AppCompatActivity {
         button = findViewById(R.id.main_button_summary);
         button.setOnClickListener(new DismissDialogListener(HOME_TAB, this));
         button = findViewById(R.id.main_button_settings);
-        button.setOnClickListener(new SettingsClickListener(this, HOME_TAB));
+        button.setOnClickListener(new SettingsClickListener(this));
         // Runs on every resume, so a purchase or cancellation made elsewhere is picked up when the
         // user returns.
         querySubscriptions();
@@ -186,8 +186,8 @@ public class MainActivity extends AppCompatActivity {
                 descriptionText.setText(preferences.getString("description", ""));
                 messageText.setText(preferences.getString("message", ""));
                 View updateButton = updateDialog.findViewById(R.id.update_button);
-                updateButton.setOnClickListener(new UpdateClickListener(0, updateChecker));
-                laterButton.setOnClickListener(new LaterClickListener(updateDialog, 0));
+                updateButton.setOnClickListener(new UpdateClickListener(updateChecker));
+                laterButton.setOnClickListener(new LaterClickListener(updateDialog));
                 // On the last day the dialog is shown on every resume, whatever the stored date
                 // says.
                 if (lastDay) {

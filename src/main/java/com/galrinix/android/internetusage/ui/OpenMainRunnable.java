@@ -9,7 +9,7 @@ import android.content.Intent;
 public final class OpenMainRunnable implements Runnable {
     public final SplashActivity activity;
 
-    public OpenMainRunnable(int index, SplashActivity activity) {
+    public OpenMainRunnable(SplashActivity activity) {
         this.activity = activity;
     }
 

@@ -36,6 +36,6 @@ public class SplashActivity extends AppCompatActivity {
         getWindow().setNavigationBarColor(getColor(R.color.background_1));
         getWindow().setStatusBarColor(getColor(R.color.background_1));
         // Posts to the main thread's looper after 1000 ms, that is one second.
-        new Handler().postDelayed(new OpenMainRunnable(3, this), 1000);
+        new Handler().postDelayed(new OpenMainRunnable(this), 1000);
     }
 }
