@@ -27,8 +27,7 @@ public final class PermissionsClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         dialog.dismiss();
-        // 0 is MODE_ALLOWED.
-        if (appOps.checkOpNoThrow("android:get_usage_stats", Process.myUid(), activity.getPackageName()) != 0) {
+        if (appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), activity.getPackageName()) != AppOpsManager.MODE_ALLOWED) {
             activity.startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
         } else {
             activity.requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 0);

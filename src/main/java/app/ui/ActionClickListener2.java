@@ -20,18 +20,15 @@ class ActionClickListener2 implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        int id = action;
-        Fragment target = fragment;
-        switch (id) {
+        switch (action) {
             case 0:
-                SettingsFragment settingsFragment = (SettingsFragment) target;
-                int i = SettingsFragment.DEFAULT;
+                SettingsFragment settingsFragment = (SettingsFragment) fragment;
                 // Passes a VIEW intent for the Play subscriptions page of "summary_plus" to the
                 // fragment's startActivity.
-                settingsFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/account/subscriptions?sku=summary_plus&package=com.galrinix.android.internetusage")));
+                settingsFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/account/subscriptions?sku=summary_plus&package=com.galrinix.android.internetusage")));
                 return;
             default:
-                SummaryFragment summaryFragment = (SummaryFragment) target;
+                SummaryFragment summaryFragment = (SummaryFragment) fragment;
                 // Wi-Fi (1) switches to cellular (0). Anything else asks for Wi-Fi.
                 if (summaryFragment.networkType == 1) {
                     summaryFragment.updateNetworkType(0);

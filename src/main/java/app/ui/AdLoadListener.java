@@ -5,9 +5,8 @@ public final class AdLoadListener implements adsinit.InitializationListener {
     }
 
     /**
-     * Initialization completion triggers nothing beyond reading a constant.
+     * Initialization completion triggers nothing.
      */
     @Override public void onInitialized() {
-        int i = SummaryFragment.DEFAULT;
     }
 }

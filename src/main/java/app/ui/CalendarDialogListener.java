@@ -1,8 +1,10 @@
 package app.ui;
 
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.CalendarView;
 import android.widget.TextView;
 
@@ -35,10 +37,9 @@ class CalendarDialogListener implements View.OnClickListener {
         Window window = dialog.getWindow();
         dialog.setContentView(R.layout.d_c);
         window.setBackgroundDrawable(fragment.activity.getDrawable(R.drawable.b_d));
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. Gravity 80 is BOTTOM.
-        window.setLayout(-1, -2);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         window.setDimAmount(0.9F);
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         // Captured before the picker can change its copy of the shared calendar, so Save can tell
         // whether a different day was chosen. Cancel drops the copy.
         Date time = calendar.getTime();

@@ -1,6 +1,5 @@
 package app.ui;
 
-import helper.ActionHelper;
 import manager.AdManager;
 
 public final class DeferredRunnable implements Runnable {
@@ -16,8 +15,6 @@ public final class DeferredRunnable implements Runnable {
             case 0:
                 AdManager.setMode(-1);
                 return;
-            default:
-                int i = ActionHelper.DEFAULT;
         }
     }
 }

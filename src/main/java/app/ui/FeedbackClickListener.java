@@ -13,14 +13,13 @@ public final class FeedbackClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        AboutFragment fragment = this.infoFragment;
         // Subject line, comma separated: app version, SDK level, release, manufacturer, device,
         // build display.
         StringBuilder sb = new StringBuilder();
         // Any exception, such as no app handling SENDTO, is swallowed, so the tap then does
         // nothing.
         try {
-            sb.append(fragment.activity.getPackageManager().getPackageInfo(fragment.activity.getPackageName(), 0).versionName);
+            sb.append(this.infoFragment.activity.getPackageManager().getPackageInfo(this.infoFragment.activity.getPackageName(), 0).versionName);
             sb.append(", ");
             sb.append(Build.VERSION.SDK_INT);
             sb.append(", ");
@@ -32,7 +31,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
             sb.append(", ");
             sb.append(Build.DISPLAY);
             // SENDTO with a mailto: URI limits the handlers to email apps.
-            fragment.startActivity(new Intent("android.intent.action.SENDTO").setData(Uri.parse("mailto:")).putExtra("android.intent.extra.EMAIL", new String[]{"contact@mailbox.example"}).putExtra("android.intent.extra.SUBJECT", sb.toString()));
+            this.infoFragment.startActivity(new Intent(Intent.ACTION_SENDTO).setData(Uri.parse("mailto:")).putExtra(Intent.EXTRA_EMAIL, new String[]{"contact@mailbox.example"}).putExtra(Intent.EXTRA_SUBJECT, sb.toString()));
         } catch (Exception e) {
         }
     }

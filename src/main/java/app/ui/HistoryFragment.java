@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.usage.NetworkStats;
 import android.app.usage.NetworkStatsManager;
+import android.content.Context;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -48,12 +49,12 @@ public class HistoryFragment extends Fragment {
         ads.AdsInitializer.initialize(activity, new HistoryBackCallback());
         ((AdView) rootView.findViewById(com.galrinix.android.internetusage.R.id.history_ad)).load(new ads.AdLoadRequest(new ads.AdLoadRequest.Builder()));
         LinearLayout linearLayout = rootView.findViewById(com.galrinix.android.internetusage.R.id.history_layout_ad);
-        // The row shows unless the "history" flag in the "ad" preferences is false. 8 hides it
-        // without leaving space.
-        if (activity.getSharedPreferences("ad", 0).getBoolean("history", true)) {
+        // The row shows unless the "history" flag in the "ad" preferences is false. A hidden row
+        // leaves no space.
+        if (activity.getSharedPreferences("ad", Context.MODE_PRIVATE).getBoolean("history", true)) {
             linearLayout.setVisibility(View.VISIBLE);
         } else {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
 
         rootView.findViewById(com.galrinix.android.internetusage.R.id.history_button_back).setOnClickListener(new BackClickListener(this));
@@ -87,20 +88,19 @@ public class HistoryFragment extends Fragment {
         TextView dateView = rootView.findViewById(com.galrinix.android.internetusage.R.id.history_text_date);
         TextView dayView = rootView.findViewById(com.galrinix.android.internetusage.R.id.history_text_day);
 
-        // Fields 11 to 14 zero the time and field 5 picks the 1st, so start is 00:00 on the 1st of
-        // this month.
+        // Start is 00:00 on the 1st of this month.
         Calendar instance = Calendar.getInstance();
-        instance.set(11, 0);
-        instance.set(12, 0);
-        instance.set(13, 0);
-        instance.set(14, 0);
-        instance.set(5, 1);
+        instance.set(Calendar.HOUR_OF_DAY, 0);
+        instance.set(Calendar.MINUTE, 0);
+        instance.set(Calendar.SECOND, 0);
+        instance.set(Calendar.MILLISECOND, 0);
+        instance.set(Calendar.DAY_OF_MONTH, 1);
         startMillis = instance.getTimeInMillis();
         dateView.setText("This Month");
         dayView.setText(new SimpleDateFormat("MMMM").format(instance.getTime()));
-        // Field 2 is MONTH, so end is 00:00 on the 1st of next month, and December rolls into
-        // January. The instance keeps that value and is shared with the dialog.
-        instance.add(2, 1);
+        // End is 00:00 on the 1st of next month, and December rolls into January. The instance
+        // keeps that value and is shared with the dialog.
+        instance.add(Calendar.MONTH, 1);
         endMillis = instance.getTimeInMillis();
         refreshNetwork(-1);
 
@@ -111,25 +111,25 @@ public class HistoryFragment extends Fragment {
      * Works the same as on the home screen: -1 follows the active transport and 0/1 forces a type
      * only while connected.
      */
-    public void refreshNetwork(int i) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService("connectivity");
+    public void refreshNetwork(int forcedType) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
         networkType = -1;
         if (networkCapabilities != null) {
-            if (networkCapabilities.hasTransport(0)) {
+            if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                 networkType = 0;
-            } else if (networkCapabilities.hasTransport(1)) {
+            } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                 networkType = 1;
             } else {
                 networkType = -1;
             }
         }
-        if (networkType != -1 && i != -1) {
-            networkType = i;
+        if (networkType != -1 && forcedType != -1) {
+            networkType = forcedType;
         }
         if (networkType != -1) {
             usageTask = new UsageLoadTask();
-            usageTask.execute(new Void[0]);
+            usageTask.execute();
         }
         Resources resources = getResources();
         ImageView imageView = rootView.findViewById(com.galrinix.android.internetusage.R.id.history_icon_network);
@@ -158,11 +158,11 @@ public class HistoryFragment extends Fragment {
         }
 
         public Float doInBackground(Void... params) {
-            statsManager = (NetworkStatsManager) activity.getSystemService("netstats");
+            statsManager = (NetworkStatsManager) activity.getSystemService(Context.NETWORK_STATS_SERVICE);
             usage = new float[4];
             NetworkStats.Bucket bucket = null;
             try {
-                bucket = statsManager.querySummaryForDevice(networkType, (String) null, startMillis, endMillis);
+                bucket = statsManager.querySummaryForDevice(networkType, null, startMillis, endMillis);
             } catch (RemoteException e) {
                 // No bucket: the task ends as cancelled and the shown figures stay as they were.
                 cancel(false);
@@ -170,10 +170,10 @@ public class HistoryFragment extends Fragment {
             }
             // Each value is cut to whole MiB separately: 1.9 MiB sent and 1.9 received give 1 and
             // 1.
-            usage[0] = (float) (bucket.getTxBytes() / 1024 / 1024);
-            usage[1] = (float) (bucket.getRxBytes() / 1024 / 1024);
+            usage[0] = bucket.getTxBytes() / 1024 / 1024;
+            usage[1] = bucket.getRxBytes() / 1024 / 1024;
             // uid -5 is the tethering (hotspot) traffic
-            NetworkStats stats = statsManager.queryDetailsForUid(networkType, (String) null, startMillis, endMillis, -5);
+            NetworkStats stats = statsManager.queryDetailsForUid(networkType, null, startMillis, endMillis, -5);
             long rxTotal = 0;
             // One bucket object is refilled by each getNextBucket call.
             NetworkStats.Bucket uidBucket = new NetworkStats.Bucket();
@@ -185,10 +185,9 @@ public class HistoryFragment extends Fragment {
             }
             // Releases the stats handle once every bucket is read.
             stats.close();
-            float[] values = usage;
-            values[2] = (float) (((rxTotal + txTotal) / 1024) / 1024);
+            usage[2] = (rxTotal + txTotal) / 1024 / 1024;
             // Total adds only upload and download; hotspot is not added again.
-            values[3] = usage[0] + usage[1];
+            usage[3] = usage[0] + usage[1];
             return null;
         }
 
@@ -199,7 +198,7 @@ public class HistoryFragment extends Fragment {
             for (int i = 0; i < usage.length; i++) {
                 // The same rule as home: below 1000 whole MB, otherwise GB to one decimal,
                 // dividing by 1024.
-                usageViews[i].setText(usage[i] < 1000.0f ? new StringBuilder().append(String.format("%.0f", new Object[]{Float.valueOf(usage[i])})).append("MB").toString() : new StringBuilder().append(String.format("%.1f", new Object[]{Float.valueOf(usage[i] / 1024.0f)})).append("GB").toString());
+                usageViews[i].setText(usage[i] < 1000.0f ? String.format("%.0f", usage[i]) + "MB" : String.format("%.1f", usage[i] / 1024.0f) + "GB");
             }
         }
     }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.usage.NetworkStats;
 import android.app.usage.NetworkStatsManager;
+import android.content.Context;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -44,16 +45,16 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         rootView = layoutInflater.inflate(com.galrinix.android.internetusage.R.layout.f_h, viewGroup, false);
         activity = requireActivity();
-        activity.getSharedPreferences("settings", 0);
+        activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
         ads.AdsInitializer.initialize(activity, new NoOpCallback());
         ((AdView) rootView.findViewById(com.galrinix.android.internetusage.R.id.home_ad)).load(new ads.AdLoadRequest(new ads.AdLoadRequest.Builder()));
         LinearLayout linearLayout = rootView.findViewById(com.galrinix.android.internetusage.R.id.home_layout_ad);
-        // The ad row shows unless the "home" flag in the "ad" preferences is false. 8 is
-        // View.GONE, so a hidden row takes no space.
-        if (activity.getSharedPreferences("ad", 0).getBoolean("home", true)) {
+        // The ad row shows unless the "home" flag in the "ad" preferences is false. A hidden row
+        // takes no space.
+        if (activity.getSharedPreferences("ad", Context.MODE_PRIVATE).getBoolean("home", true)) {
             linearLayout.setVisibility(View.VISIBLE);
         } else {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
 
         rootView.findViewById(com.galrinix.android.internetusage.R.id.home_layout_network).setOnClickListener(new View.OnClickListener() {
@@ -80,7 +81,7 @@ public class HomeFragment extends Fragment {
                 }
                 exitPending = true;
                 Toast toast = new Toast(activity);
-                toast.setDuration(0);
+                toast.setDuration(Toast.LENGTH_SHORT);
                 toast.setView(getLayoutInflater().inflate(com.galrinix.android.internetusage.R.layout.e, (ViewGroup) rootView.findViewById(com.galrinix.android.internetusage.R.id.exit_layout)));
                 toast.show();
                 // Disarms the exit flag 2 s after the press that set it.
@@ -101,18 +102,18 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * i is -1 to show the active transport, or 0/1 to force a type. Cellular is tested first, so a
-     * network carrying both transports counts as cellular. Each call with a connection starts a
-     * new query, and only the newest task is kept in usageTask.
+     * forcedType is -1 to show the active transport, or 0/1 to force a type. Cellular is tested
+     * first, so a network carrying both transports counts as cellular. Each call with a connection
+     * starts a new query, and only the newest task is kept in usageTask.
      */
-    public void refreshNetwork(int i) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService("connectivity");
+    public void refreshNetwork(int forcedType) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
         networkType = -1;
         if (networkCapabilities != null) {
-            if (networkCapabilities.hasTransport(0)) {
+            if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                 networkType = 0;
-            } else if (networkCapabilities.hasTransport(1)) {
+            } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                 networkType = 1;
             } else {
                 networkType = -1;
@@ -120,12 +121,12 @@ public class HomeFragment extends Fragment {
         }
         // A forced type applies only while some network is up. Offline, the screen shows "No
         // Internet" and no query runs.
-        if (networkType != -1 && i != -1) {
-            networkType = i;
+        if (networkType != -1 && forcedType != -1) {
+            networkType = forcedType;
         }
         if (networkType != -1) {
             usageTask = new DailyUsageTask();
-            usageTask.execute(new Void[0]);
+            usageTask.execute();
         }
         Resources resources = getResources();
         ImageView imageView = rootView.findViewById(com.galrinix.android.internetusage.R.id.home_icon_network);
@@ -152,17 +153,16 @@ public class HomeFragment extends Fragment {
         }
 
         public Void doInBackground(Void... params) {
-            NetworkStatsManager networkStatsManager = (NetworkStatsManager) activity.getSystemService("netstats");
+            NetworkStatsManager networkStatsManager = (NetworkStatsManager) activity.getSystemService(Context.NETWORK_STATS_SERVICE);
             Calendar instance = Calendar.getInstance();
-            // Fields 11 to 14 are hour of day, minute, second and millisecond, so this is
             // 00:00:00.000 today in local time. 86400000 ms is 24 h.
-            instance.set(11, 0);
-            instance.set(12, 0);
-            instance.set(13, 0);
-            instance.set(14, 0);
+            instance.set(Calendar.HOUR_OF_DAY, 0);
+            instance.set(Calendar.MINUTE, 0);
+            instance.set(Calendar.SECOND, 0);
+            instance.set(Calendar.MILLISECOND, 0);
             NetworkStats.Bucket bucket = null;
             try {
-                bucket = networkStatsManager.querySummaryForDevice(networkType, (String) null, instance.getTimeInMillis(), instance.getTimeInMillis() + 86400000);
+                bucket = networkStatsManager.querySummaryForDevice(networkType, null, instance.getTimeInMillis(), instance.getTimeInMillis() + 86400000);
             } catch (RemoteException e) {
                 // No bucket: the task ends as cancelled and the shown total stays as it was.
                 cancel(false);
@@ -170,17 +170,16 @@ public class HomeFragment extends Fragment {
             }
             // The division is done on the long before the float cast, so the value is whole MiB:
             // 3,000,000 bytes gives 2.
-            this.totalMb = (float) ((bucket.getRxBytes() + bucket.getTxBytes()) / 1024 / 1024);
+            this.totalMb = (bucket.getRxBytes() + bucket.getTxBytes()) / 1024 / 1024;
             return null;
         }
 
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
-            StringBuilder sb = new StringBuilder();
             // Below 1000 it prints whole MB. From 1000 it prints GB to one decimal, dividing by
             // 1024: 1536 gives "1.5GB" and 1000 gives "1.0GB".
-            sb.append(this.totalMb < 1000.0f ? new StringBuilder().append(String.format("%.0f", new Object[]{Float.valueOf(this.totalMb)})).append("MB").toString() : new StringBuilder().append(String.format("%.1f", new Object[]{Float.valueOf(this.totalMb / 1024.0f)})).append("GB").toString());
-            ((TextView) rootView.findViewById(com.galrinix.android.internetusage.R.id.home_text_data)).setText(sb.toString());
+            String text = this.totalMb < 1000.0f ? String.format("%.0f", this.totalMb) + "MB" : String.format("%.1f", this.totalMb / 1024.0f) + "GB";
+            ((TextView) rootView.findViewById(com.galrinix.android.internetusage.R.id.home_text_data)).setText(text);
         }
     }
 }

@@ -3,6 +3,7 @@ package app.ui;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.ComponentName;
+import android.content.Context;
 import android.widget.TextView;
 
 import com.galrinix.android.internetusage.notification.ReminderJobService;
@@ -21,10 +22,10 @@ class NotificationScheduler implements Runnable {
     public void run() {
         ComponentName name = new ComponentName(settings.activity, ReminderJobService.class);
         // Job id 0 must match the cancel below. Scheduling the same id replaces the earlier job.
-        // Type 1 is any network, and 900000 ms is 15 minutes, the platform minimum period.
-        JobInfo info = new JobInfo.Builder(0, name).setRequiredNetworkType(1).setPersisted(true).setPeriodic(900000L)
+        // 900000 ms is 15 minutes, the platform minimum period.
+        JobInfo info = new JobInfo.Builder(0, name).setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY).setPersisted(true).setPeriodic(900000L)
                 .build();
-        JobScheduler scheduler = (JobScheduler) settings.activity.getSystemService("jobscheduler");
+        JobScheduler scheduler = (JobScheduler) settings.activity.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         // Setting persisted needs the boot-completed permission for the job to survive a reboot.
         if (enabled) {
             scheduler.schedule(info);

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Intent;
 import android.os.Handler;
+import android.provider.Settings;
 import android.widget.CompoundButton;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -30,14 +31,13 @@ class NotificationToggleListener implements CompoundButton.OnCheckedChangeListen
         } else {
             // notifications are blocked for the app: open its notification settings instead
             Intent intent = new Intent();
-            intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
+            intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Both the older extras and EXTRA_APP_PACKAGE are set, so the settings page opens
             // across platform releases.
             intent.putExtra("app_package", settings.activity.getPackageName());
             intent.putExtra("app_uid", settings.activity.getApplicationInfo().uid);
-            intent.putExtra("android.provider.extra.APP_PACKAGE", settings.activity.getPackageName());
+            intent.putExtra(Settings.EXTRA_APP_PACKAGE, settings.activity.getPackageName());
             settings.startActivity(intent);
             // The switch goes back off until notifications are allowed.
             toggleSwitch.setChecked(false);

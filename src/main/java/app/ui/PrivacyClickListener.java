@@ -15,6 +15,6 @@ public final class PrivacyClickListener implements View.OnClickListener {
      * Opens the privacy policy page in whichever app handles VIEW for an http URL.
      */
     public void onClick(View view) {
-        this.infoFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://vendor.example/policy/")));
+        this.infoFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://vendor.example/policy/")));
     }
 }

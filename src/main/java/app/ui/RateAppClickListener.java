@@ -16,6 +16,6 @@ public final class RateAppClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // Store page URL is built from the context's package name at click time.
-        this.infoFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.context.getPackageName())));
+        this.infoFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + this.context.getPackageName())));
     }
 }

@@ -18,6 +18,6 @@ public final class RateClickListener implements View.OnClickListener {
      * it.
      */
     public void onClick(View view) {
-        this.infoFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.packageName)));
+        this.infoFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + this.packageName)));
     }
 }

@@ -24,7 +24,7 @@ class SaveTimeClickListener implements View.OnClickListener {
         settings.preferencesEditor.putInt("notification_minute", settings.notificationMinute);
         settings.preferencesEditor.apply();
         // Both parts are zero-padded to two digits: 7 and 5 give "07:05".
-        String time = String.format("%02d", Integer.valueOf(settings.notificationHour)) + ":" + String.format("%02d", Integer.valueOf(settings.notificationMinute));
+        String time = String.format("%02d", settings.notificationHour) + ":" + String.format("%02d", settings.notificationMinute);
         timeView.setText(time);
         dialog.dismiss();
     }

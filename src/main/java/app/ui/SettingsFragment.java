@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -13,6 +14,8 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+
+import com.galrinix.android.internetusage.ui.SplashActivity;
 
 /**
  * Settings screen with theme buttons, a notification switch and a time row. Values are read from
@@ -38,7 +41,7 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
      * preferences.
      */
     public void onResume() {
-        boolean z = true;
+        boolean timeRowEnabled = true;
         super.onResume();
         Switch aSwitch = this.rootView.findViewById(com.galrinix.android.internetusage.R.id.settings_switch_notification);
         TextView timeTextView = this.rootView.findViewById(com.galrinix.android.internetusage.R.id.settings_text_time);
@@ -66,44 +69,43 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
         aSwitch.setOnCheckedChangeListener(new NotificationToggleListener(this, isNotificationPermissionGranted, timeTextView, aSwitch));
         // The time row is active only when permission is granted and the saved preference is on.
         if (!isNotificationPermissionGranted || !isNotificationEnabled) {
-            z = false;
+            timeRowEnabled = false;
         }
-        updateTimeSection(timeTextView, z);
+        updateTimeSection(timeTextView, timeRowEnabled);
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = layoutInflater.inflate(com.galrinix.android.internetusage.R.layout.f_s, viewGroup, false);
         this.activity = requireActivity();
-        // Mode 0 is private. The editor is kept on the fragment so its listeners can write through
-        // it.
-        this.preferences = this.activity.getSharedPreferences("settings", 0);
+        // The editor is kept on the fragment so its listeners can write through it.
+        this.preferences = this.activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
         this.preferencesEditor = this.preferences.edit();
 
         Resources resources = getResources();
 
-        Button[] buttonArr = new Button[3];
-        buttonArr[0] = this.rootView.findViewById(com.galrinix.android.internetusage.R.id.settings_button_light);
-        buttonArr[1] = this.rootView.findViewById(com.galrinix.android.internetusage.R.id.settings_button_dark);
-        buttonArr[2] = this.rootView.findViewById(com.galrinix.android.internetusage.R.id.settings_button_auto);
+        Button[] themeButtons = new Button[3];
+        themeButtons[0] = this.rootView.findViewById(com.galrinix.android.internetusage.R.id.settings_button_light);
+        themeButtons[1] = this.rootView.findViewById(com.galrinix.android.internetusage.R.id.settings_button_dark);
+        themeButtons[2] = this.rootView.findViewById(com.galrinix.android.internetusage.R.id.settings_button_auto);
 
         // Theme 1 highlights light and 2 highlights dark. Any other value, including the default
         // 0, highlights auto.
-        int theme = this.preferences.getInt("theme", 0);
+        int theme = this.preferences.getInt("theme", SplashActivity.DEFAULT_THEME);
         if (theme != 1) {
             if (theme != 2) {
-                buttonArr[2].setTextColor(resources.getColor(com.galrinix.android.internetusage.R.color.text_1));
-                buttonArr[2].setBackgroundTintList(ColorStateList.valueOf(resources.getColor(com.galrinix.android.internetusage.R.color.blue)));
+                themeButtons[2].setTextColor(resources.getColor(com.galrinix.android.internetusage.R.color.text_1));
+                themeButtons[2].setBackgroundTintList(ColorStateList.valueOf(resources.getColor(com.galrinix.android.internetusage.R.color.blue)));
             } else {
-                buttonArr[1].setTextColor(resources.getColor(com.galrinix.android.internetusage.R.color.text_1));
-                buttonArr[1].setBackgroundTintList(ColorStateList.valueOf(resources.getColor(com.galrinix.android.internetusage.R.color.blue)));
+                themeButtons[1].setTextColor(resources.getColor(com.galrinix.android.internetusage.R.color.text_1));
+                themeButtons[1].setBackgroundTintList(ColorStateList.valueOf(resources.getColor(com.galrinix.android.internetusage.R.color.blue)));
             }
         } else {
-            buttonArr[0].setTextColor(resources.getColor(com.galrinix.android.internetusage.R.color.text_1));
-            buttonArr[0].setBackgroundTintList(ColorStateList.valueOf(resources.getColor(com.galrinix.android.internetusage.R.color.blue)));
+            themeButtons[0].setTextColor(resources.getColor(com.galrinix.android.internetusage.R.color.text_1));
+            themeButtons[0].setBackgroundTintList(ColorStateList.valueOf(resources.getColor(com.galrinix.android.internetusage.R.color.blue)));
         }
-        buttonArr[0].setOnClickListener(new LightThemeClickListener( this , buttonArr , resources ));
-        buttonArr[1].setOnClickListener(new DarkThemeClickListener( this , buttonArr , resources ));
-        buttonArr[2].setOnClickListener(new ThemeAutoClickListener( this , buttonArr , resources ));
+        themeButtons[0].setOnClickListener(new LightThemeClickListener(this, themeButtons, resources));
+        themeButtons[1].setOnClickListener(new DarkThemeClickListener(this, themeButtons, resources));
+        themeButtons[2].setOnClickListener(new ThemeAutoClickListener(this, themeButtons, resources));
         this.rootView.findViewById(com.galrinix.android.internetusage.R.id.settings_layout_about).setOnClickListener(new listeners.IndexedActionListener(this, 1));
         this.rootView.findViewById(com.galrinix.android.internetusage.R.id.settings_layout_subscription).setOnClickListener(new ActionClickListener2(0, this));
         // Back here does not pop the stack; it commits a transaction on main_frame with a new
@@ -124,14 +126,14 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
      * When enabled, the row is fully opaque and a tap opens the time picker. When disabled, it is
      * half transparent and its listener is removed, so taps do nothing.
      */
-    public void updateTimeSection(TextView timeTextView, boolean z) {
+    public void updateTimeSection(TextView timeTextView, boolean enabled) {
         LinearLayout linearLayout = this.rootView.findViewById(com.galrinix.android.internetusage.R.id.settings_layout_time);
-        if (z) {
+        if (enabled) {
             linearLayout.setAlpha(1.0f);
             linearLayout.setOnClickListener(new TimePickerClickListener(this, timeTextView));
             return;
         }
         linearLayout.setAlpha(0.5f);
-        linearLayout.setOnClickListener((View.OnClickListener) null);
+        linearLayout.setOnClickListener(null);
     }
 }

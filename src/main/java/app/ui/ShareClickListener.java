@@ -17,7 +17,6 @@ public final class ShareClickListener implements View.OnClickListener {
      * asks for the receiving app.
      */
     public void onClick(View view) {
-        AboutFragment fragment = this.infoFragment;
-        fragment.startActivity(new Intent("android.intent.action.SEND").setType("text/plain").putExtra("android.intent.extra.SUBJECT", "Download Now").putExtra("android.intent.extra.TEXT", "Download Internet Usage App Now :\nhttp://play.google.com/store/apps/details?id=" + this.packageName));
+        this.infoFragment.startActivity(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, "Download Now").putExtra(Intent.EXTRA_TEXT, "Download Internet Usage App Now :\nhttp://play.google.com/store/apps/details?id=" + this.packageName));
     }
 }

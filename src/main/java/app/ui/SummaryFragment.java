@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.usage.NetworkStats;
 import android.app.usage.NetworkStatsManager;
+import android.content.Context;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -71,11 +72,11 @@ public class SummaryFragment extends Fragment {
 
         LinearLayout adLayout = this.rootView.findViewById(com.galrinix.android.internetusage.R.id.summary_layout_ad);
         // The "summary" flag in the "ad" preferences defaults to true, so the banner row shows
-        // unless it was turned off. 0 is VISIBLE and 8 is GONE.
-        if (this.activity.getSharedPreferences("ad", 0).getBoolean("summary", true)) {
-            adLayout.setVisibility(0);
+        // unless it was turned off.
+        if (this.activity.getSharedPreferences("ad", Context.MODE_PRIVATE).getBoolean("summary", true)) {
+            adLayout.setVisibility(View.VISIBLE);
         } else {
-            adLayout.setVisibility(8);
+            adLayout.setVisibility(View.GONE);
         }
 
         this.rootView.findViewById(com.galrinix.android.internetusage.R.id.summary_layout_network).setOnClickListener(new ActionClickListener2(1, this));
@@ -83,26 +84,25 @@ public class SummaryFragment extends Fragment {
         // The first back press shows an exit hint; a second one closes the activity
         this.requireActivity().getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             public void handleOnBackPressed() {
-                SummaryFragment recentFragment = SummaryFragment.this;
                 // A second press finishes the activity, cancels the totals query if one was
                 // started, and stops there.
-                if (recentFragment.exitRequested) {
-                    recentFragment.requireActivity().finish();
-                    if (recentFragment.totalsTask != null) {
-                        recentFragment.totalsTask.cancel(true);
+                if (exitRequested) {
+                    requireActivity().finish();
+                    if (totalsTask != null) {
+                        totalsTask.cancel(true);
                     }
                     return;
                 }
                 // Arms the exit. The delayed action, posted 2000 ms later with the fragment, disarms
                 // it.
-                recentFragment.exitRequested = true;
-                Toast toast = new Toast(recentFragment.activity);
-                toast.setDuration(0);
+                exitRequested = true;
+                Toast toast = new Toast(activity);
+                toast.setDuration(Toast.LENGTH_SHORT);
 
 
-                LayoutInflater inflater = recentFragment.getLayoutInflater();
+                LayoutInflater inflater = getLayoutInflater();
 
-                View inflatedView = inflater.inflate(com.galrinix.android.internetusage.R.layout.e, (ViewGroup) recentFragment.rootView.findViewById(com.galrinix.android.internetusage.R.id.exit_layout));
+                View inflatedView = inflater.inflate(com.galrinix.android.internetusage.R.layout.e, (ViewGroup) rootView.findViewById(com.galrinix.android.internetusage.R.id.exit_layout));
                 toast.setView(inflatedView);
                 toast.show();
                 new Handler().postDelayed(new DelayedAction(SummaryFragment.this), 2000);
@@ -118,13 +118,13 @@ public class SummaryFragment extends Fragment {
      * no network the type stays -1 whatever is passed.
      */
     public final void updateNetworkType(int n) {
-        ConnectivityManager manager = (ConnectivityManager) this.activity.getSystemService("connectivity");
+        ConnectivityManager manager = (ConnectivityManager) this.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
         this.networkType = -1;
         if (capabilities != null) {
-            if (capabilities.hasTransport(0)) {
+            if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                 this.networkType = 0;
-            } else if (capabilities.hasTransport(1)) {
+            } else if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                 this.networkType = 1;
             } else {
                 this.networkType = -1;
@@ -136,7 +136,7 @@ public class SummaryFragment extends Fragment {
         // With -1 no stats task starts and only the icon and label change.
         if (this.networkType != -1) {
             this.totalsTask = new NetworkTotalsTask();
-            this.totalsTask.execute(new Void[0]);
+            this.totalsTask.execute();
         }
 
         String type;
@@ -172,7 +172,7 @@ public class SummaryFragment extends Fragment {
         }
 
         public Object doInBackground(Object[] params) {
-            this.statsManager = (NetworkStatsManager) activity.getSystemService("netstats");
+            this.statsManager = (NetworkStatsManager) activity.getSystemService(Context.NETWORK_STATS_SERVICE);
             calendar = Calendar.getInstance();
             this.totals = new float[3];
             // The window runs from local midnight to midnight plus 86,400,000 ms (24 h).
@@ -199,8 +199,7 @@ public class SummaryFragment extends Fragment {
             NetworkStats details = this.statsManager.queryDetailsForUid(networkType, null, this.calendar.getTimeInMillis(), this.calendar.getTimeInMillis() + 86400000, -5);
 
             long received = 0;
-            // Both counters start at 0.
-            long sent = received;
+            long sent = 0;
 
             // One Bucket is refilled by every getNextBucket call, so its fields must be read
             // before the next call.
@@ -219,7 +218,7 @@ public class SummaryFragment extends Fragment {
         }
 
         public void onPostExecute(Object result) {
-            super.onPostExecute(((Void) result));
+            super.onPostExecute(result);
             TextView upload = rootView.findViewById(com.galrinix.android.internetusage.R.id.summary_text_upload);
             TextView download = rootView.findViewById(com.galrinix.android.internetusage.R.id.summary_text_download);
             TextView hotspot = rootView.findViewById(com.galrinix.android.internetusage.R.id.summary_text_hotspot);
@@ -229,15 +228,15 @@ public class SummaryFragment extends Fragment {
             // after dividing by 1024: 999 shows "999MB", 1536 shows "1.5GB".
             for (int i = 0; i < this.totals.length; ++i) {
                 if (this.totals[i] < 1000.0f) {
-                    views[i].setText(new StringBuilder().append(String.format("%.0f", this.totals[i])).append("MB").toString());
+                    views[i].setText(String.format("%.0f", this.totals[i]) + "MB");
                     continue;
                 }
-                views[i].setText(new StringBuilder().append(String.format("%.1f", this.totals[i] / 1024)).append("GB").toString());
+                views[i].setText(String.format("%.1f", this.totals[i] / 1024) + "GB");
             }
 
             // Passes on this task's manager and its calendar, still at today's midnight. The week
             // query starts only after the totals are on screen.
-            new DailyUsageTask(this.statsManager, this.calendar, networkType).execute(new Void[0]);
+            new DailyUsageTask(this.statsManager, this.calendar, networkType).execute();
             return;
         }
     }
@@ -265,7 +264,6 @@ public class SummaryFragment extends Fragment {
         }
 
         public Object doInBackground(Object[] params) {
-            float usage;
             // Steps back 7 days, then each pass moves forward one day before querying. i=0 covers
             // six days ago and i=6 covers today.
             this.calendar.add(Calendar.DATE, -7);
@@ -276,33 +274,29 @@ public class SummaryFragment extends Fragment {
                 try {
                     NetworkStats.Bucket bucket = this.statsManager.querySummaryForDevice(this.networkType, null, this.calendar.getTimeInMillis(), this.calendar.getTimeInMillis() + 86400000);
                     // Both directions, truncated to whole MB like the totals.
-                    usage = (bucket.getRxBytes() + bucket.getTxBytes()) / 1024 / 1024;
                     // On RemoteException that day stays 0, but its labels are still filled.
-                    this.dailyUsage[i] = usage;
+                    this.dailyUsage[i] = (bucket.getRxBytes() + bucket.getTxBytes()) / 1024 / 1024;
                 } catch (RemoteException ignored) {
                 }
                 // Three label forms per day, all in the default locale: "dd MMM yyyy", "dd" and
                 // the full weekday name.
-                String date = new SimpleDateFormat("dd MMM yyyy").format(this.calendar.getTime());
-                this.dateLabels[i] = date;
-                String day = new SimpleDateFormat("dd").format(this.calendar.getTime());
-                this.dayLabels[i] = day;
-                String weekday = new SimpleDateFormat("EEEE").format(this.calendar.getTime());
-                this.weekdayLabels[i] = weekday;
+                this.dateLabels[i] = new SimpleDateFormat("dd MMM yyyy").format(this.calendar.getTime());
+                this.dayLabels[i] = new SimpleDateFormat("dd").format(this.calendar.getTime());
+                this.weekdayLabels[i] = new SimpleDateFormat("EEEE").format(this.calendar.getTime());
                 ++i;
             }
 
             // Today's figure uses the same 1000 MB threshold and format as the totals.
             if (this.dailyUsage[6] < 1000.0f) {
-                this.totalText = new StringBuilder().append(String.format("%.0f", this.dailyUsage[6])).append("MB").toString();
+                this.totalText = String.format("%.0f", this.dailyUsage[6]) + "MB";
             } else {
-                this.totalText = new StringBuilder().append(String.format("%.1f", this.dailyUsage[6] / 1024)).append("GB").toString();
+                this.totalText = String.format("%.1f", this.dailyUsage[6] / 1024) + "GB";
             }
             return null;
         }
 
         public void onPostExecute(Object result) {
-            super.onPostExecute(((Void) result));
+            super.onPostExecute(result);
             TextView date = rootView.findViewById(com.galrinix.android.internetusage.R.id.summary_text_date);
             TextView day = rootView.findViewById(com.galrinix.android.internetusage.R.id.summary_text_day);
             TextView data = rootView.findViewById(com.galrinix.android.internetusage.R.id.summary_text_data);

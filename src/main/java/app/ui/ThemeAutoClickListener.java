@@ -9,6 +9,7 @@ import android.widget.Button;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.galrinix.android.internetusage.R;
+import com.galrinix.android.internetusage.ui.SplashActivity;
 
 /**
  * Marks the third of three theme buttons as chosen, stores theme 0 and follows the system.
@@ -32,7 +33,7 @@ class ThemeAutoClickListener implements View.OnClickListener {
         themeButtons[1].setBackgroundTintList(ColorStateList.valueOf(resources.getColor(R.color.background_2)));
         themeButtons[2].setTextColor(resources.getColor(R.color.text_1));
         themeButtons[2].setBackgroundTintList(ColorStateList.valueOf(resources.getColor(R.color.blue)));
-        settings.preferencesEditor.putInt("theme", 0).apply();
+        settings.preferencesEditor.putInt("theme", SplashActivity.DEFAULT_THEME).apply();
         new Handler().postDelayed(() -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM), 100L);
     }
 }

@@ -1,8 +1,10 @@
 package app.ui;
 
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -29,12 +31,10 @@ public final class TimePickerClickListener implements View.OnClickListener {
         timeDialog.setContentView(R.layout.d_t);
 
         window.setBackgroundDrawable(settingsFragment.activity.getDrawable(R.drawable.b_d));
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the dialog takes full width and only the
-        // height of its content.
-        window.setLayout(-1, -2);
+        // The dialog takes full width and only the height of its content.
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         window.setDimAmount(0.9f);
-        // 80 is Gravity.BOTTOM.
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
 
         TimePicker picker = timeDialog.findViewById(R.id.time_picker);
         // The picker opens on the fragment's current hour and minute, which onResume() loads from

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.Button;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.galrinix.android.internetusage.R;
@@ -24,23 +24,22 @@ public final class UpdateDialogListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        final Dialog d = new Dialog(this.context);
-        d.setContentView(R.layout.d_u);
-        TextView later = (Button) d.findViewById(R.id.update_button_later);
-        TextView description = d.findViewById(R.id.update_text_description);
-        TextView message = d.findViewById(R.id.update_text_message);
-        d.getWindow().setBackgroundDrawableResource(R.color.background_1);
-        d.getWindow().setStatusBarColor(this.context.getColor(R.color.background_1));
-        // -1, -1 fills the screen both ways. 4098 is SYSTEM_UI_FLAG_HIDE_NAVIGATION (2) |
-        // SYSTEM_UI_FLAG_IMMERSIVE (4096).
-        d.getWindow().setLayout(-1, -1);
-        d.getWindow().getDecorView().setSystemUiVisibility(4098);
+        final Dialog dialog = new Dialog(this.context);
+        dialog.setContentView(R.layout.d_u);
+        TextView later = dialog.findViewById(R.id.update_button_later);
+        TextView description = dialog.findViewById(R.id.update_text_description);
+        TextView message = dialog.findViewById(R.id.update_text_message);
+        dialog.getWindow().setBackgroundDrawableResource(R.color.background_1);
+        dialog.getWindow().setStatusBarColor(this.context.getColor(R.color.background_1));
+        // The dialog fills the screen both ways.
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE);
         // Missing keys show empty text instead of failing.
         description.setText(this.preferences.getString("description", ""));
         message.setText(this.preferences.getString("message", ""));
-        d.findViewById(R.id.update_button).setOnClickListener(new RateAppClickListener(this.infoFragment, this.context));
+        dialog.findViewById(R.id.update_button).setOnClickListener(new RateAppClickListener(this.infoFragment, this.context));
         // The later button gets this dialog and index 0.
-        later.setOnClickListener(new ActionClickListener(d, 0));
-        d.show();
+        later.setOnClickListener(new ActionClickListener(dialog, 0));
+        dialog.show();
     }
 }

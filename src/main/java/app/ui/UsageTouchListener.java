@@ -50,17 +50,15 @@ public final class UsageTouchListener implements View.OnTouchListener {
         }
         String totalText;
         if (labels != null) {
-            float total = Float.valueOf(labels[2]);
+            float total = Float.parseFloat(labels[2]);
             this.labelText.setText(labels[0]);
             this.detailText.setText(labels[1]);
             // Values are in MB. From 1000 up they show as GB divided by 1024, so 999 shows "999MB"
             // and 1500 shows "1.5GB".
             if (total < 1000.0f) {
-                totalText = String.format("%.0f", total);
-                totalText = (new StringBuilder()).append(totalText).append("MB").toString();
+                totalText = String.format("%.0f", total) + "MB";
             } else {
-                totalText = String.format("%.1f", total / 1024.0f);
-                totalText = (new StringBuilder()).append(totalText).append("GB").toString();
+                totalText = String.format("%.1f", total / 1024.0f) + "GB";
             }
         } else {
             this.labelText.setText(summary.dateLabels[6]);

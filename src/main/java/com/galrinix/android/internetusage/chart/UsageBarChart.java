@@ -35,9 +35,9 @@ public class UsageBarChart extends View {
         super(context, attrs);
 
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.UsageBarChart);
-        barWidth = (float) a.getInteger(R.styleable.UsageBarChart_barWidth, 30) * getResources().getDisplayMetrics().density;
-        barRadius = (float) a.getInteger(R.styleable.UsageBarChart_barRadius, 5) * getResources().getDisplayMetrics().density;
-        textSize = (float) a.getColor(R.styleable.UsageBarChart_textSize, 12) * getResources().getDisplayMetrics().density;
+        barWidth = a.getInteger(R.styleable.UsageBarChart_barWidth, 30) * getResources().getDisplayMetrics().density;
+        barRadius = a.getInteger(R.styleable.UsageBarChart_barRadius, 5) * getResources().getDisplayMetrics().density;
+        textSize = a.getColor(R.styleable.UsageBarChart_textSize, 12) * getResources().getDisplayMetrics().density;
         barPaint.setColor(a.getColor(R.styleable.UsageBarChart_barColor, Color.rgb(30, 30, 30)));
         textPaint.setColor(a.getColor(R.styleable.UsageBarChart_textColor, Color.rgb(180, 180, 180)));
         a.recycle();
@@ -62,7 +62,7 @@ public class UsageBarChart extends View {
         barSlot = (getWidth() - (barWidth * 7)) / 6 + barWidth;
         float marginBottom = textSize + 8 * getResources().getDisplayMetrics().density;
         // Maps 0..100 percent onto the height above the label margin.
-        float scale = (getHeight() - marginBottom) / (float) 100;
+        float scale = (getHeight() - marginBottom) / 100;
 
         // Nothing is drawn until topLabels[0] is set. At that point all seven values and labels
         // must be filled, and maxValue must be positive.
@@ -71,7 +71,7 @@ public class UsageBarChart extends View {
                 // Top = (100 - value*100/maxValue) * scale. Example: value 50 and maxValue 200
                 // give 75*scale, so the bar fills the lowest quarter.
                 canvas.drawRoundRect(barSlot * i,
-                        (((float) 100 - (values[i] * (float) 100 / maxValue)) * scale),
+                        ((100 - values[i] * 100 / maxValue) * scale),
                         (barSlot * i) + barWidth,
                         getHeight() - marginBottom,
                         barRadius,
@@ -82,7 +82,7 @@ public class UsageBarChart extends View {
                 // darkening the chosen bar.
                 if (i == highlightIndex) {
                     canvas.drawRoundRect(barSlot * i,
-                            (((float) 100 - (values[i] * (float) 100 / maxValue)) * scale),
+                            ((100 - values[i] * 100 / maxValue) * scale),
                             (barSlot * i) + barWidth,
                             getHeight() - marginBottom,
                             barRadius,

@@ -62,8 +62,7 @@ public class ReminderJobService extends JobService {
         Calendar calendar = Calendar.getInstance();
         String time = timeFormat.format(calendar.getTime());
         String[] system_time = time.split(":");
-        String system_time_date = dateFormat.format(calendar.getTime());
-        String sys_time_date = system_time_date;
+        String sys_time_date = dateFormat.format(calendar.getTime());
 
         int sys_time_hours = Integer.parseInt(system_time[0]);
         int sys_time_minutes = Integer.parseInt(system_time[1]);

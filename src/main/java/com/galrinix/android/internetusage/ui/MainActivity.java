@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
             ComponentName componentName = new ComponentName(this, ReminderJobService.class);
             // The period 900000 ms is 15 minutes. A persisted job survives reboot only if the app
             // holds the boot-completed permission.
-            jobScheduler.schedule(new JobInfo.Builder(0, componentName).setRequiredNetworkType(1).setPersisted(true).setPeriodic(900000).build());
+            jobScheduler.schedule(new JobInfo.Builder(0, componentName).setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY).setPersisted(true).setPeriodic(900000).build());
         } else {
             jobScheduler.cancel(0);
         }
@@ -117,8 +117,7 @@ public class MainActivity extends AppCompatActivity {
         Window window = dialog.getWindow();
         dialog.setContentView(R.layout.d_l);
         window.setBackgroundDrawable(getDrawable(R.drawable.b_l));
-        // -2 is WRAP_CONTENT for both width and height.
-        window.setLayout(-2, -2);
+        window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         window.setDimAmount(0.8f);
         ConnectionSettings connectionSettings = new ConnectionSettings(this);
         billingManager = new BillingClientImpl(this, connectionSettings);
@@ -129,22 +128,21 @@ public class MainActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         AppOpsManager appOpsManager = (AppOpsManager) getSystemService(APP_OPS_SERVICE);
-        // Both checks compare against 0, which is MODE_ALLOWED and PERMISSION_GRANTED. If either
-        // access is missing, a full-screen dialog that cannot be dismissed blocks the app until
-        // the button handler resolves it.
-        if (appOpsManager.checkOpNoThrow("android:get_usage_stats", android.os.Process.myUid(), getPackageName()) != 0 || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != 0) {
-            Dialog dialog1 = new Dialog(this);
-            Window window = dialog1.getWindow();
-            dialog1.setContentView(R.layout.d_p);
+        // If either access is missing, a full-screen dialog that cannot be dismissed blocks the app
+        // until the button handler resolves it.
+        if (appOpsManager.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), getPackageName()) != AppOpsManager.MODE_ALLOWED || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            Dialog permissionDialog = new Dialog(this);
+            Window window = permissionDialog.getWindow();
+            permissionDialog.setContentView(R.layout.d_p);
             window.setBackgroundDrawableResource(R.color.background_1);
             window.setStatusBarColor(getColor(R.color.background_1));
-            // -1 is MATCH_PARENT, so the permission dialog covers the whole screen.
-            window.setLayout(-1, -1);
+            // The permission dialog covers the whole screen.
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            dialog1.setCancelable(false);
-            dialog1.show();
-            View button = dialog1.findViewById(R.id.permissions_button);
-            button.setOnClickListener(new PermissionsClickListener(this, appOpsManager, dialog1));
+            permissionDialog.setCancelable(false);
+            permissionDialog.show();
+            View button = permissionDialog.findViewById(R.id.permissions_button);
+            button.setOnClickListener(new PermissionsClickListener(this, appOpsManager, permissionDialog));
 
         } else if (getSupportFragmentManager().findFragmentById(R.id.main_frame) == null) {
             BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
@@ -174,14 +172,14 @@ public class MainActivity extends AppCompatActivity {
                 Dialog updateDialog = new Dialog(context);
                 Window window = updateDialog.getWindow();
                 updateDialog.setContentView(R.layout.d_u);
-                Button laterButton = (Button) updateDialog.findViewById(R.id.update_button_later);
-                TextView descriptionText = (TextView) updateDialog.findViewById(R.id.update_text_description);
-                TextView messageText = (TextView) updateDialog.findViewById(R.id.update_text_message);
+                Button laterButton = updateDialog.findViewById(R.id.update_button_later);
+                TextView descriptionText = updateDialog.findViewById(R.id.update_text_description);
+                TextView messageText = updateDialog.findViewById(R.id.update_text_message);
                 String today = format.format(Calendar.getInstance().getTime());
                 boolean lastDay = preferences.getBoolean("last_day", false);
                 window.setStatusBarColor(context.getColor(R.color.background_1));
                 window.setBackgroundDrawableResource(R.color.background_1);
-                window.setLayout(-1, -1);
+                window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 descriptionText.setText(preferences.getString("description", ""));
                 messageText.setText(preferences.getString("message", ""));
