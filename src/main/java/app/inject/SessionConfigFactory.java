@@ -31,10 +31,10 @@ import transportmodule.TransportModule;
  * that moment, and nothing is cached here.
  */
 public final class SessionConfigFactory implements di.Provider {
-    public final di.Provider<AppComponentRuntime> app;
-    public final di.Provider<DeferredProvider<Transport>> settings;
-    public final di.Provider<ServiceClient> transport;
-    public final di.Provider<DeferredProvider<ConfigEvent>> network;
+    public final di.Provider<AppComponentRuntime> runtime;
+    public final di.Provider<DeferredProvider<Transport>> transport;
+    public final di.Provider<ServiceClient> serviceClient;
+    public final di.Provider<DeferredProvider<ConfigEvent>> configEvents;
     public final di.Provider<RemoteConfigManager> configManager;
     public final di.Provider<SessionStorage> sessionStorage;
     public final di.Provider<SessionManager> sessionManager;
@@ -44,10 +44,10 @@ public final class SessionConfigFactory implements di.Provider {
         // Argument order must match the SessionConfig constructor: runtime, deferred transport,
         // service client, deferred config event, config manager, storage, session manager.
         return new SessionConfig(
-                this.app.get(),
-                this.settings.get(),
+                this.runtime.get(),
                 this.transport.get(),
-                this.network.get(),
+                this.serviceClient.get(),
+                this.configEvents.get(),
                 this.configManager.get(),
                 this.sessionStorage.get(),
                 this.sessionManager.get()
@@ -58,11 +58,11 @@ public final class SessionConfigFactory implements di.Provider {
      * Each argument is stored as the provider in the same position, so swapping two arguments
      * swaps the dependencies.
      */
-    public SessionConfigFactory(AppRuntimeModule app, TransportModule settings, rg0 transport, RemoteConfigProvider network, bc configManager, d7_2 sessionStorage, o sessionManager) {
-        this.app = app;
-        this.settings = settings;
+    public SessionConfigFactory(AppRuntimeModule runtime, TransportModule transport, rg0 serviceClient, RemoteConfigProvider configEvents, bc configManager, d7_2 sessionStorage, o sessionManager) {
+        this.runtime = runtime;
         this.transport = transport;
-        this.network = network;
+        this.serviceClient = serviceClient;
+        this.configEvents = configEvents;
         this.configManager = configManager;
         this.sessionStorage = sessionStorage;
         this.sessionManager = sessionManager;

@@ -15,6 +15,6 @@ public final class BackClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        history.navigateHome();
+        history.openSummary();
     }
 }

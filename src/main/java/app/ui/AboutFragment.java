@@ -49,7 +49,7 @@ public class AboutFragment extends androidx.fragment.app.Fragment {
         }
 
         View buttonBack = view.findViewById(com.galrinix.android.internetusage.R.id.about_button_back);
-        buttonBack.setOnClickListener(new HelpClickListener(this));
+        buttonBack.setOnClickListener(new AboutBackClickListener(this));
 
         View layoutFeedback = view.findViewById(com.galrinix.android.internetusage.R.id.about_layout_feedback);
         layoutFeedback.setOnClickListener(new FeedbackClickListener(this));
@@ -67,14 +67,14 @@ public class AboutFragment extends androidx.fragment.app.Fragment {
         requireActivity().getOnBackPressedDispatcher().addCallback(this, new androidx.activity.OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                openMainScreen();
+                openSettings();
             }
         });
 
         return view;
     }
 
-    public final void openMainScreen() {
+    public final void openSettings() {
         // A new SettingsFragment is created on every call and placed in main_frame.
         SettingsFragment f = new SettingsFragment();
 

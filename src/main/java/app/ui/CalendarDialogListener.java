@@ -23,13 +23,13 @@ class CalendarDialogListener implements View.OnClickListener {
     final Calendar calendar;
     final TextView dateView;
     final HistoryFragment fragment;
-    final TextView rangeView;
+    final TextView dayView;
 
-    CalendarDialogListener(HistoryFragment fragment, Calendar calendar, TextView dateView, TextView rangeView) {
+    CalendarDialogListener(HistoryFragment fragment, Calendar calendar, TextView dateView, TextView dayView) {
         this.fragment = fragment;
         this.calendar = calendar;
         this.dateView = dateView;
-        this.rangeView = rangeView;
+        this.dayView = dayView;
     }
 
     public void onClick(View view) {
@@ -45,7 +45,7 @@ class CalendarDialogListener implements View.OnClickListener {
         Date time = calendar.getTime();
         Calendar picked = (Calendar) calendar.clone();
         ((CalendarView) dialog.findViewById(R.id.calendar_view)).setOnDateChangeListener(new CalendarDateChangeListener(fragment, picked));
-        dialog.findViewById(R.id.calendar_button_save).setOnClickListener(new SaveDateClickListener(fragment, time, picked, dateView, rangeView, dialog));
+        dialog.findViewById(R.id.calendar_button_save).setOnClickListener(new SaveDateClickListener(fragment, time, picked, dateView, dayView, dialog));
         dialog.findViewById(R.id.calendar_button_cancel).setOnClickListener(new DialogClickListener(dialog));
         dialog.show();
     }

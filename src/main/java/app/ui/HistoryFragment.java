@@ -61,7 +61,7 @@ public class HistoryFragment extends Fragment {
         rootView.findViewById(com.galrinix.android.internetusage.R.id.history_layout_network).setOnClickListener(new NetworkToggleListener(this));
         requireActivity().getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             public void handleOnBackPressed() {
-                navigateHome();
+                openSummary();
             }
         });
         return rootView;
@@ -70,7 +70,7 @@ public class HistoryFragment extends Fragment {
     /**
      * Puts a new SummaryFragment in main_frame and cancels any load still in flight.
      */
-    public void navigateHome() {
+    public void openSummary() {
         FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
         BackStackRecord transaction = new BackStackRecord(fragmentManager);
         transaction.replace(com.galrinix.android.internetusage.R.id.main_frame, new SummaryFragment());

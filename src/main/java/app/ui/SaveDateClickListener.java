@@ -14,11 +14,11 @@ class SaveDateClickListener implements View.OnClickListener {
     final Dialog dialog;
     final TextView dayView;
     final HistoryFragment fragment;
-    final Date selectedDate;
+    final Date openedDate;
 
     SaveDateClickListener(HistoryFragment fragment, Date date, Calendar calendar, TextView dateView, TextView dayView, Dialog dialog) {
         this.fragment = fragment;
-        selectedDate = date;
+        openedDate = date;
         this.calendar = calendar;
         this.dateView = dateView;
         this.dayView = dayView;
@@ -30,14 +30,14 @@ class SaveDateClickListener implements View.OnClickListener {
      * time; this reloads it and resets any forced network type.
      */
     public void onClick(View view) {
-        if (!selectedDate.equals(calendar.getTime())) {
+        if (!openedDate.equals(calendar.getTime())) {
             fragment.endMillis = (fragment.startMillis = calendar.getTimeInMillis()) + 86400000L;
         }
         fragment.refreshNetwork(-1);
         Date time = calendar.getTime();
         // Labels change only if the day differs from when the dialog opened. Otherwise "This
         // Month" stays.
-        if (!selectedDate.equals(time)) {
+        if (!openedDate.equals(time)) {
             dateView.setText(new SimpleDateFormat("dd MMM yyyy").format(calendar.getTime()));
             dayView.setText(new SimpleDateFormat("EEEE").format(calendar.getTime()));
         }

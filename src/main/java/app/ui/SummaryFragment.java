@@ -117,7 +117,7 @@ public class SummaryFragment extends Fragment {
      * The argument overrides the choice only when a network is up and the argument is not -1. With
      * no network the type stays -1 whatever is passed.
      */
-    public final void updateNetworkType(int n) {
+    public final void updateNetworkType(int forcedType) {
         ConnectivityManager manager = (ConnectivityManager) this.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
         this.networkType = -1;
@@ -130,8 +130,8 @@ public class SummaryFragment extends Fragment {
                 this.networkType = -1;
             }
         }
-        if (this.networkType != -1 && n != -1) {
-            this.networkType = n;
+        if (this.networkType != -1 && forcedType != -1) {
+            this.networkType = forcedType;
         }
         // With -1 no stats task starts and only the icon and label change.
         if (this.networkType != -1) {

@@ -11,14 +11,14 @@ import com.galrinix.android.internetusage.chart.UsageBarChart;
  * touch outside every bar clears the highlight and shows the summary's entries at index 6.
  */
 public final class UsageTouchListener implements View.OnTouchListener {
-    public final SummaryFragment.DailyUsageTask summary;
+    public final SummaryFragment.DailyUsageTask usageTask;
     public final TextView detailText;
     public final TextView valueText;
     public final UsageBarChart chartView;
     public final TextView labelText;
 
-    public UsageTouchListener(SummaryFragment.DailyUsageTask summary, UsageBarChart chartView, TextView labelText, TextView detailText, TextView valueText) {
-        this.summary = summary;
+    public UsageTouchListener(SummaryFragment.DailyUsageTask usageTask, UsageBarChart chartView, TextView labelText, TextView detailText, TextView valueText) {
+        this.usageTask = usageTask;
         this.chartView = chartView;
         this.labelText = labelText;
         this.detailText = detailText;
@@ -27,7 +27,6 @@ public final class UsageTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        SummaryFragment.DailyUsageTask summary = this.summary;
         float eventPosition = event.getX();
         String[] labels = null;
         // Bar day covers [day*barSlot, day*barSlot+barWidth], so gaps between bars match nothing.
@@ -61,9 +60,9 @@ public final class UsageTouchListener implements View.OnTouchListener {
                 totalText = String.format("%.1f", total / 1024.0f) + "GB";
             }
         } else {
-            this.labelText.setText(summary.dateLabels[6]);
-            this.detailText.setText(summary.weekdayLabels[6]);
-            totalText = summary.totalText;
+            this.labelText.setText(usageTask.dateLabels[6]);
+            this.detailText.setText(usageTask.weekdayLabels[6]);
+            totalText = usageTask.totalText;
         }
         this.valueText.setText(totalText);
         // Returns false so the view's own touch handling still runs.

@@ -81,7 +81,7 @@ import purchase.PurchaseVerifiedListener;
 import task.LaterClickListener;
 import task.UpdateChecker;
 import task.UpdateClickListener;
-import task.UsageTask;
+import task.AdSettingsTask;
 
 /**
  * Hosts the three bottom tabs and, on each resume, gates the UI on usage-access and phone-state
@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity {
         // Runs on every resume, so a purchase or cancellation made elsewhere is picked up when the
         // user returns.
         querySubscriptions();
-        new UsageTask(this).execute();
+        new AdSettingsTask(this).execute();
         UpdateChecker updateChecker = new UpdateChecker(this);
         Context context = updateChecker.context;
         SharedPreferences preferences = updateChecker.preferences;

@@ -17,10 +17,10 @@ import org.json.JSONObject;
  * Refreshes the "ad" preferences from the server's /ad answer: which ad rows show (home, summary,
  * history) and the price on the Buy screen (buy). Only the keys present are stored.
  */
-public final class UsageTask {
+public final class AdSettingsTask {
     public final MainActivity activity;
 
-    public UsageTask(MainActivity activity) {
+    public AdSettingsTask(MainActivity activity) {
         this.activity = activity;
     }
 
