@@ -3,5 +3,5 @@ package c3;
 
 /** Told when a mediated ad fails to load. */
 public interface c_2 {
-    void e(t2.a_2 error);
+    void e(com.google.android.gms.ads.AdError error);
 }

@@ -2,10 +2,8 @@ package d2;
 
 import androidx.annotation.RecentlyNonNull;
 
-import t2.f;
-
 /**
- * Wraps a t2.f. Equality and the hash both delegate to it, so two instances with the same wrapped
+ * Wraps a com.google.android.gms.ads.AdSize. Equality and the hash both delegate to it, so two instances with the same wrapped
  * size are equal.
  */
 @Deprecated
@@ -33,14 +31,14 @@ public final class AdSize
   @RecentlyNonNull
   public static final AdSize WIDE_SKYSCRAPER = new AdSize(160, 600);
 
-  public final f size;
+  public final com.google.android.gms.ads.AdSize size;
 
   public AdSize(int width, int height)
   {
-    this(new f(width, height));
+    this(new com.google.android.gms.ads.AdSize(width, height));
   }
 
-  public AdSize(@RecentlyNonNull f size) {
+  public AdSize(@RecentlyNonNull com.google.android.gms.ads.AdSize size) {
     this.size = size;
   }
 
@@ -62,6 +60,6 @@ public final class AdSize
   @Override
   @RecentlyNonNull
   public final String toString() {
-    return this.size.c;
+    return this.size.text;
   }
 }

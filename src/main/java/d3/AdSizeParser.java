@@ -9,7 +9,7 @@ import com.google.android.gms.internal.ads.t42;
 import com.google.android.gms.internal.ads.yg1;
 import com.google.android.gms.internal.ads.yz0;
 
-import t2.f;
+import com.google.android.gms.ads.AdSize;
 
 /**
  * The kind value selects the layout of first and second. Any kind other than 5 starts with a new
@@ -64,13 +64,13 @@ public final class AdSizeParser implements e_2, qe1, p21 {
 
     /**
      * Parses a comma-separated list. Each entry is either WIDTHxHEIGHT or a named size. Example:
-     * "320x50, FULL_WIDTH x AUTO_HEIGHT" gives f(320,50) and f(-1,-2). One bad entry rejects the
+     * "320x50, FULL_WIDTH x AUTO_HEIGHT" gives AdSize(320,50) and AdSize(-1,-2). One bad entry rejects the
      * whole list.
      */
-    public static f[] parseAdSizes(String str)
+    public static AdSize[] parseAdSizes(String str)
     {
       String[] adSizeStrings = str.split("\\s*,\\s*");
-      f[] result = new f[adSizeStrings.length];
+      AdSize[] result = new AdSize[adSizeStrings.length];
       for (int i = 0; i < adSizeStrings.length; i++) {
         String trimmed = adSizeStrings[i].trim();
         // Spaces around the x are allowed, and the x may be upper or lower case.
@@ -86,25 +86,25 @@ public final class AdSizeParser implements e_2, qe1, p21 {
           } catch (NumberFormatException e) {
             throw new IllegalArgumentException(trimmed.length() != 0 ? "Could not parse XML attribute \"adSize\": ".concat(trimmed) : new String("Could not parse XML attribute \"adSize\": "));
           }
-          result[i] = new f(width, height);
+          result[i] = new AdSize(width, height);
         } else if ("BANNER".equals(trimmed)) {
-          result[i] = f.h;
+          result[i] = AdSize.BANNER;
         } else if ("LARGE_BANNER".equals(trimmed)) {
-          result[i] = f.j;
+          result[i] = AdSize.LARGE_BANNER;
         } else if ("FULL_BANNER".equals(trimmed)) {
-          result[i] = f.i;
+          result[i] = AdSize.FULL_BANNER;
         } else if ("LEADERBOARD".equals(trimmed)) {
-          result[i] = f.k;
+          result[i] = AdSize.LEADERBOARD;
         } else if ("MEDIUM_RECTANGLE".equals(trimmed)) {
-          result[i] = f.l;
+          result[i] = AdSize.MEDIUM_RECTANGLE;
         } else if ("SMART_BANNER".equals(trimmed)) {
-          result[i] = f.n;
+          result[i] = AdSize.SMART_BANNER;
         } else if ("WIDE_SKYSCRAPER".equals(trimmed)) {
-          result[i] = f.m;
+          result[i] = AdSize.WIDE_SKYSCRAPER;
         } else if ("FLUID".equals(trimmed)) {
-          result[i] = f.o;
+          result[i] = AdSize.FLUID;
         } else if ("ICON".equals(trimmed)) {
-          result[i] = f.q;
+          result[i] = AdSize.ICON;
         } else {
           throw new IllegalArgumentException(trimmed.length() != 0 ? "Could not parse XML attribute \"adSize\": ".concat(trimmed) : new String("Could not parse XML attribute \"adSize\": "));
         }

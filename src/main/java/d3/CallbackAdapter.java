@@ -149,9 +149,9 @@ implements b_2, c3.c_2, zo1, cn0, p21, xl0, z_2
     }
 
     @Override
-    public final void e(t2.a_2 error) {
+    public final void e(com.google.android.gms.ads.AdError error) {
         try {
-            ((p00) first).v(error.a());
+            ((p00) first).v(error.toBundle());
         } catch (RemoteException e) {
             g1_2.h("", e);
         }

@@ -72,17 +72,17 @@ public final class MediationAdapterWrapper implements d_2, c3.c_2,
     }
 
     @Override
-    public final void e(t2.a_2 aVar) {
+    public final void e(com.google.android.gms.ads.AdError error) {
         Object firstClass = primary;
         String adapterName = ((c3.a_2) adapter).getClass().getCanonicalName();
-        int code = aVar.a;
-        String message = aVar.b;
+        int code = error.code;
+        String message = error.message;
         try {
-            String domain = aVar.c;
+            String domain = error.domain;
             g1_2.e(adapterName + "failed to load mediation ad: ErrorCode = " + code
                     + ". ErrorMessage = " + message + ". ErrorDomain = " + domain);
             qz listener = (qz) firstClass;
-            listener.t3(aVar.a());
+            listener.t3(error.toBundle());
             listener.K3(message, code);
             listener.D(code);
         } catch (RemoteException e) {

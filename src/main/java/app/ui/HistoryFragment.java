@@ -25,7 +25,9 @@ import androidx.fragment.app.FragmentManager;
 import app.pages.BackClickListener;
 import app.pages.NetworkToggleListener;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -46,8 +48,8 @@ public class HistoryFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         rootView = layoutInflater.inflate(com.galrinix.android.internetusage.R.layout.f_ht, viewGroup, false);
         activity = requireActivity();
-        ads.AdsInitializer.initialize(activity, new HistoryBackCallback());
-        ((AdView) rootView.findViewById(com.galrinix.android.internetusage.R.id.history_ad)).load(new ads.AdLoadRequest(new ads.AdLoadRequest.Builder()));
+        MobileAds.initialize(activity, new HistoryAdsInitListener());
+        ((AdView) rootView.findViewById(com.galrinix.android.internetusage.R.id.history_ad)).loadAd(new AdRequest(new AdRequest.Builder()));
         LinearLayout linearLayout = rootView.findViewById(com.galrinix.android.internetusage.R.id.history_layout_ad);
         // The row shows unless the "history" flag in the "ad" preferences is false. A hidden row
         // leaves no space.

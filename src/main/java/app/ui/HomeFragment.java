@@ -22,7 +22,9 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.Calendar;
 
@@ -46,8 +48,8 @@ public class HomeFragment extends Fragment {
         rootView = layoutInflater.inflate(com.galrinix.android.internetusage.R.layout.f_h, viewGroup, false);
         activity = requireActivity();
         activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
-        ads.AdsInitializer.initialize(activity, new NoOpCallback());
-        ((AdView) rootView.findViewById(com.galrinix.android.internetusage.R.id.home_ad)).load(new ads.AdLoadRequest(new ads.AdLoadRequest.Builder()));
+        MobileAds.initialize(activity, new NoOpCallback());
+        ((AdView) rootView.findViewById(com.galrinix.android.internetusage.R.id.home_ad)).loadAd(new AdRequest(new AdRequest.Builder()));
         LinearLayout linearLayout = rootView.findViewById(com.galrinix.android.internetusage.R.id.home_layout_ad);
         // The ad row shows unless the "home" flag in the "ad" preferences is false. A hidden row
         // takes no space.

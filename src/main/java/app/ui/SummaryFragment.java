@@ -20,15 +20,14 @@ import android.widget.Toast;
 
 import actions.DelayedAction;
 
-import ads.AdLoadRequest;
-import ads.AdsInitializer;
-import ads.BannerView;
-
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.MobileAds;
 import com.galrinix.android.internetusage.chart.UsageBarChart;
 
 import java.text.SimpleDateFormat;
@@ -65,10 +64,10 @@ public class SummaryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         this.rootView = inflater.inflate(com.galrinix.android.internetusage.R.layout.f_sm, container, false);
         this.activity = requireActivity();
-        AdsInitializer.initialize(activity, new AdLoadListener());
-        BannerView adView = (AdView) this.rootView.findViewById(com.galrinix.android.internetusage.R.id.summary_ad);
-        AdLoadRequest.Builder requestBuilder = new AdLoadRequest.Builder();
-        adView.load(new AdLoadRequest(requestBuilder));
+        MobileAds.initialize(activity, new SummaryAdsInitListener());
+        BaseAdView adView = (AdView) this.rootView.findViewById(com.galrinix.android.internetusage.R.id.summary_ad);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        adView.loadAd(new AdRequest(requestBuilder));
 
         LinearLayout adLayout = this.rootView.findViewById(com.galrinix.android.internetusage.R.id.summary_layout_ad);
         // The "summary" flag in the "ad" preferences defaults to true, so the banner row shows

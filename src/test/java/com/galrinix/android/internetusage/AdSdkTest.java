@@ -9,13 +9,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.internal.ads.c00;
 import com.google.android.gms.internal.ads.ji0;
 import com.google.android.gms.internal.ads.qz;
 import com.google.android.gms.internal.ads.ti0;
 import com.google.android.gms.internal.ads.zo1;
 
-import d2.AdSize;
 import d3.AdSizeParser;
 import d3.CallbackAdapter;
 import d3.MediationAdapterWrapper;
@@ -27,17 +28,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import t2.a_2;
-import t2.f;
-
 /** Ad sizes, mediation callbacks and buffered pings (job 13). */
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkTest {
     @Test
     public void parsesNamedAndMeasuredSizes() {
-        assertArrayEquals(new f[] {f.h, f.j, f.i, f.k, f.l, f.n, f.m, f.o, f.q}, AdSizeParser.parseAdSizes(
+        assertArrayEquals(new AdSize[] {AdSize.BANNER, AdSize.LARGE_BANNER, AdSize.FULL_BANNER, AdSize.LEADERBOARD,
+                AdSize.MEDIUM_RECTANGLE, AdSize.SMART_BANNER, AdSize.WIDE_SKYSCRAPER, AdSize.FLUID, AdSize.ICON},
+                AdSizeParser.parseAdSizes(
                 "BANNER,LARGE_BANNER, FULL_BANNER ,LEADERBOARD,MEDIUM_RECTANGLE,SMART_BANNER,WIDE_SKYSCRAPER,FLUID,ICON"));
-        assertArrayEquals(new f[] {new f(320, 50), new f(-1, -2), new f(300, 250)},
+        assertArrayEquals(new AdSize[] {new AdSize(320, 50), new AdSize(-1, -2), new AdSize(300, 250)},
                 AdSizeParser.parseAdSizes("320x50,FULL_WIDTH x AUTO_HEIGHT, 300 X 250"));
     }
 
@@ -60,12 +60,12 @@ public class AdSdkTest {
 
     @Test
     public void adSizeEqualityAndText() {
-        AdSize banner = new AdSize(320, 50);
-        assertEquals(AdSize.BANNER, banner);
-        assertEquals(AdSize.BANNER.hashCode(), banner.hashCode());
-        assertNotEquals(AdSize.LEADERBOARD, banner);
+        d2.AdSize banner = new d2.AdSize(320, 50);
+        assertEquals(d2.AdSize.BANNER, banner);
+        assertEquals(d2.AdSize.BANNER.hashCode(), banner.hashCode());
+        assertNotEquals(d2.AdSize.LEADERBOARD, banner);
         assertEquals("320x50_as", banner.toString());
-        assertEquals(AdSize.FLUID, new AdSize(AdSizeParser.parseAdSizes("FLUID")[0]));
+        assertEquals(d2.AdSize.FLUID, new d2.AdSize(AdSizeParser.parseAdSizes("FLUID")[0]));
     }
 
     @Test
@@ -85,7 +85,7 @@ public class AdSdkTest {
             public void K3(String message, int code) { heard.add(message + code); }
             public void D(int code) { heard.add(code); }
         };
-        new MediationAdapterWrapper(new c00(), listener, new c3.a_2()).e(new a_2(3, "no fill", "ads"));
+        new MediationAdapterWrapper(new c00(), listener, new c3.a_2()).e(new AdError(3, "no fill", "ads"));
         assertEquals(List.of("3ads", "no fill3", 3), heard);
     }
 
