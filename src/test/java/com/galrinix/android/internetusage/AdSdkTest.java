@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Ad sizes, mediation callbacks and buffered pings (job 13). */
+/** Ad sizes, mediation callbacks and buffered pings. */
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkTest {
     @Test

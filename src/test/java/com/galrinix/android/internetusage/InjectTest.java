@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import runtime.AppComponentRuntime;
 
-/** Performance-monitoring wiring (job 14). */
+/** Performance-monitoring wiring. */
 @RunWith(RobolectricTestRunner.class)
 public class InjectTest {
     @Test

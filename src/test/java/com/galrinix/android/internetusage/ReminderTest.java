@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: the daily reminder job. */
+/** The daily reminder job. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
     private final NotificationManager manager = Hosts.app().getSystemService(NotificationManager.class);

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: the subscription, unpaid by default. */
+/** The subscription, unpaid by default. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
     private VendorServer server;

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 10: the update prompt and the update settings from the server. */
+/** The update prompt and the update settings from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     private final SharedPreferences update = Hosts.app().getSharedPreferences("update", 0);
