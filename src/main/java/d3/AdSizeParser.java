@@ -21,26 +21,25 @@ public final class AdSizeParser implements e_2, qe1, p21 {
     public Object first;
     public Object second;
 
-    public AdSizeParser(int i) {
-        kind = i;
-        if (i != 5) {
+    public AdSizeParser(int kind) {
+        this.kind = kind;
+        if (kind != 5) {
             yg1 buffer = (yg1) (first = new yg1());
             second = new d7_2(9, buffer);
-            return;
         }
     }
 
     /**
      * Matches the three-argument constructor. The trailing int only separates the overloads.
      */
-    public AdSizeParser(int i, Object first, Object second, int unused) {
-        this.kind = i;
+    public AdSizeParser(int kind, Object first, Object second, int unused) {
+        this.kind = kind;
         this.first = first;
         this.second = second;
     }
 
-    public AdSizeParser(int i, Object first, Object second) {
-        this.kind = i;
+    public AdSizeParser(int kind, Object first, Object second) {
+        this.kind = kind;
         this.first = first;
         this.second = second;
     }
@@ -54,10 +53,9 @@ public final class AdSizeParser implements e_2, qe1, p21 {
     public final Object g_4(Object obj) {
         String queryId = (String) second;
         SQLiteDatabase database = (SQLiteDatabase) obj;
-        int ignored = yz0.r;
         String[] whereArgs = new String[2];
         whereArgs[0] = queryId;
-        whereArgs[1] = Integer.toString(0);
+        whereArgs[1] = Integer.toString(yz0.r);
         database.delete("offline_buffered_pings", "gws_query_id = ? AND event_state = ?", whereArgs);
         return null;
     }
@@ -84,7 +82,7 @@ public final class AdSizeParser implements e_2, qe1, p21 {
             width = "FULL_WIDTH".equals(dims[0]) ? -1 : Integer.parseInt(dims[0]);
             height = "AUTO_HEIGHT".equals(dims[1]) ? -2 : Integer.parseInt(dims[1]);
           } catch (NumberFormatException e) {
-            throw new IllegalArgumentException(trimmed.length() != 0 ? "Could not parse XML attribute \"adSize\": ".concat(trimmed) : new String("Could not parse XML attribute \"adSize\": "));
+            throw new IllegalArgumentException("Could not parse XML attribute \"adSize\": " + trimmed);
           }
           result[i] = new AdSize(width, height);
         } else if ("BANNER".equals(trimmed)) {
@@ -106,13 +104,13 @@ public final class AdSizeParser implements e_2, qe1, p21 {
         } else if ("ICON".equals(trimmed)) {
           result[i] = AdSize.ICON;
         } else {
-          throw new IllegalArgumentException(trimmed.length() != 0 ? "Could not parse XML attribute \"adSize\": ".concat(trimmed) : new String("Could not parse XML attribute \"adSize\": "));
+          throw new IllegalArgumentException("Could not parse XML attribute \"adSize\": " + trimmed);
         }
       }
       // Reached for input such as "," because split drops trailing empty strings. An empty input
       // yields one empty entry and is rejected in the loop instead.
       if (result.length == 0) {
-        throw new IllegalArgumentException(str.length() != 0 ? "Could not parse XML attribute \"adSize\": ".concat(str) : new String("Could not parse XML attribute \"adSize\": "));
+        throw new IllegalArgumentException("Could not parse XML attribute \"adSize\": " + str);
       }
       return result;
     }

@@ -73,7 +73,6 @@ public final class MediationAdapterWrapper implements d_2, c3.c_2,
 
     @Override
     public final void e(com.google.android.gms.ads.AdError error) {
-        Object firstClass = primary;
         String adapterName = ((c3.a_2) adapter).getClass().getCanonicalName();
         int code = error.code;
         String message = error.message;
@@ -81,7 +80,7 @@ public final class MediationAdapterWrapper implements d_2, c3.c_2,
             String domain = error.domain;
             g1_2.e(adapterName + "failed to load mediation ad: ErrorCode = " + code
                     + ". ErrorMessage = " + message + ". ErrorDomain = " + domain);
-            qz listener = (qz) firstClass;
+            qz listener = (qz) primary;
             listener.t3(error.toBundle());
             listener.K3(message, code);
             listener.D(code);
