@@ -22,8 +22,6 @@ import com.galrinix.android.internetusage.ui.SplashActivity;
  * and written to the "settings" preferences.
  */
 public class SettingsFragment extends androidx.fragment.app.Fragment {
-    public static final int DEFAULT = 0;
-
     public FragmentActivity activity;
     public SharedPreferences preferences;
     public View rootView;

@@ -38,8 +38,6 @@ import java.util.Calendar;
  * usage chart.
  */
 public class SummaryFragment extends Fragment {
-    public static final int DEFAULT = 0;
-
     public FragmentActivity activity;
 
     public int networkType;
